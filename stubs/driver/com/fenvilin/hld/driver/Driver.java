@@ -1,0 +1,240 @@
+// Stand-in for the phone's screen and touch: keeps the started activities of the app under
+// Robolectric as a stack, and lets a caller tap, type, go back, wait for the network and look.
+package com.fenvilin.hld.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lzy.okgo.OkGo;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+public class Driver {
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        int requestCode = -1;
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private int toastsSeen;
+    public final List<String> toasts = new ArrayList<>();
+
+    /** Starts the manifest's launcher activity. */
+    public Driver launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(intent, -1);
+        settle();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            int flags = intent.getFlags();
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (Entry e : stack) e.controller.get().finish();
+            } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).controller.get().getClass() == cls && !stack.get(i).controller.get().isFinishing()) {
+                        for (int j = i + 1; j < stack.size(); j++) stack.get(j).controller.get().finish();
+                        popFinished();
+                        stack.get(i).controller.pause().newIntent(intent).resume();
+                        return;
+                    }
+                }
+            }
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            Entry e = new Entry();
+            e.intent = intent;
+            e.requestCode = requestCode;
+            e.controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(e);
+        } catch (ClassNotFoundException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    private void popFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.controller.get().isFinishing()) continue;
+            stack.remove(i);
+            Activity done = e.controller.get();
+            e.controller.pause().stop().destroy();
+            if (i > 0 && i == stack.size()) {
+                Entry below = stack.get(i - 1);
+                if (e.requestCode >= 0) {
+                    shadowOf(below.controller.get()).receiveResult(e.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                below.controller.restart().resume();
+            }
+        }
+    }
+
+    /** Runs the main looper, follows started and finished activities, and collects toasts. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            if (!stack.isEmpty()) {
+                IntentForResult r = shadowOf(top()).getNextStartedActivityForResult();
+                if (r != null && r.intent.getComponent() != null) {
+                    start(r.intent, r.requestCode);
+                    changed = true;
+                }
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next, -1);
+                changed = true;
+            }
+            int before = stack.size();
+            popFinished();
+            if (!changed && before == stack.size()) break;
+        }
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < shown.size(); toastsSeen++) {
+            toasts.add(shadowOf(shown.get(toastsSeen)).getText());
+        }
+    }
+
+    /** Waits until no request of the app is running and the replies have been handled. */
+    public void waitNetwork() {
+        long limit = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < limit) {
+            settle();
+            okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+            if (d.runningCallsCount() + d.queuedCallsCount() == 0) quiet++; else quiet = 0;
+            try { Thread.sleep(60); } catch (InterruptedException ignored) { }
+        }
+        settle();
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).getOwnerActivity() != null
+                    ? shown.get(i).getOwnerActivity() == top() : shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The window a person sees: the open dialog, else the top activity. */
+    public View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** Finds a shown view by id name, or by its text. */
+    public View find(String idOrText) {
+        View v = find(root(), idOrText);
+        if (v == null && dialog() != null) v = find(top().getWindow().getDecorView(), idOrText);
+        if (v == null) throw new IllegalArgumentException("no view " + idOrText + " on " + top().getClass().getSimpleName());
+        return v;
+    }
+
+    private static View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() != View.NO_ID) {
+            try {
+                if (key.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
+            } catch (Exception ignored) { }
+        }
+        if (v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public void tap(String idOrText) {
+        View v = find(idOrText);
+        while (!v.performClick() && v.getParent() instanceof View && !v.isClickable()) v = (View) v.getParent();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog d = dialog();
+        if (d != null) {
+            d.onBackPressed();
+        } else {
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        settle();
+    }
+
+    public String text(String id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    /** The shown screen as indented text: view classes, ids and texts. */
+    public String show() {
+        StringBuilder sb = new StringBuilder("== " + top().getClass().getSimpleName() + (dialog() != null ? " + " + dialog().getClass().getSimpleName() : "") + "\n");
+        dump(root(), 0, sb);
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
+        }
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (!(v instanceof ViewGroup) || !id.isEmpty() || !text.isEmpty()) {
+            for (int i = 0; i < depth; i++) sb.append("  ");
+            sb.append(v.getClass().getSimpleName()).append(id).append(text).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb);
+        }
+    }
+
+    public void screenshot(String file) throws Exception {
+        View v = root();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
