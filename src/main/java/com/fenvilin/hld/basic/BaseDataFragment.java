@@ -19,9 +19,14 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.fenvilin.hld.Bean.MessageEvent;
 import com.fenvilin.hld.Bean.ResDataBean;
 import com.fenvilin.hld.tools.LogUtil;
 import com.fenvilin.hld.tools.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseDataFragment extends Fragment {
 
@@ -44,6 +49,7 @@ public abstract class BaseDataFragment extends Fragment {
         super.onCreate(savedInstanceState);
         layoutView = inflater.inflate(setLayoutView(), null);
         ButterKnife.bind(this, layoutView);
+        EventBus.getDefault().register(this);
 
         mActivity = getActivity();
         TAG = "TAG " + getThisClass().getSimpleName() + " ";
@@ -56,6 +62,11 @@ public abstract class BaseDataFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void XXX(MessageEvent event) {
     }
 
     public void ReslData() {

@@ -433,8 +433,8 @@ public class AccountInfoActivity extends BaseDataActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                     selectNum = position;
                     for (int i = 0; i < mList.size(); i++) {
-                        mAdapter.getViewByPosition(rvData, position, R.id.lin_item).setBackgroundResource(R.drawable.bg_3);
-                        ((TextView) mAdapter.getViewByPosition(rvData, position, R.id.tv_title))
+                        mAdapter.getViewByPosition(rvData, i, R.id.lin_item).setBackgroundResource(R.drawable.bg_3);
+                        ((TextView) mAdapter.getViewByPosition(rvData, i, R.id.tv_title))
                                 .setTextColor(getResources().getColor(R.color.black1));
                         mList.get(i).setIsSelect("0");
                     }

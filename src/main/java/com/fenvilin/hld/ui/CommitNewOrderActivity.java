@@ -392,7 +392,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 			// Self-pickup submits at once. Delivery first re-fetches the fee, and addOrder runs
 			// only if the fee still matches pushPrice.
 			if(cb2.isChecked() || cb1.isChecked()){
-				if(!money.add(deposit).equals(BigDecimal.ZERO)){
+				if(money.add(deposit).compareTo(BigDecimal.ZERO) != 0){
 					if(cb1.isChecked()){
 						addOrder();
 					}else{

@@ -386,7 +386,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
             @Override
             public void onClick(View v) {
                 if (cb1.isChecked() || cb2.isChecked()) {
-                    if (!money.add(deposit).equals(BigDecimal.ZERO)) {
+                    if (money.add(deposit).compareTo(BigDecimal.ZERO) != 0) {
                         if (cb1.isChecked()) {
                             for (int i = 0; i < 2; i++) {
                                 for (int i1 = 0; i1 < testUserIds.length; i1++) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -148,6 +149,7 @@ public class MineOrderActivity extends BaseDataActivity implements OnRefreshLoad
 
         srlData.setOnRefreshLoadMoreListener(this);
         setListener();
+        registerReceiver(broadcastReceiver, new IntentFilter("com.example.refresh"));
     }
     @Override
     protected void onResume() {
@@ -236,6 +238,7 @@ public class MineOrderActivity extends BaseDataActivity implements OnRefreshLoad
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
     }
 
     int num = 1;

@@ -306,8 +306,10 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
                 selectImage(2, 0);
                 break;
             case R.id.bottom_btn3:
-                // selectImage(3) runs first, so mTab03 exists before upShopCarData is called.
+                // selectImage(3) runs first and its transaction is executed, so mTab03 has its views
+                // before upShopCarData is called.
                 selectImage(3, 0);
+                getSupportFragmentManager().executePendingTransactions();
                 mTab03.upShopCarData();
                 if (NMainActivity.shopCarList.size() > 0) {
                     tvShopCarNum.setVisibility(View.VISIBLE);

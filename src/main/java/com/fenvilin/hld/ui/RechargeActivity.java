@@ -174,8 +174,8 @@ public class RechargeActivity extends BaseDataActivity {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     for (int i = 0; i < dataBean.getBody().getCollectList().size(); i++) {
-                        mAdapter.getViewByPosition(rvData, position, R.id.lin_item).setBackgroundResource(R.drawable.bg_3);
-                        ((TextView) mAdapter.getViewByPosition(rvData, position, R.id.tv_title)).setTextColor(getResources().getColor(R.color.black1));
+                        mAdapter.getViewByPosition(rvData, i, R.id.lin_item).setBackgroundResource(R.drawable.bg_3);
+                        ((TextView) mAdapter.getViewByPosition(rvData, i, R.id.tv_title)).setTextColor(getResources().getColor(R.color.black1));
                         mList.get(i).setIsClick("0");
                     }
                     mAdapter.getViewByPosition(rvData, position, R.id.lin_item).setBackgroundResource(R.drawable.bg_btn);

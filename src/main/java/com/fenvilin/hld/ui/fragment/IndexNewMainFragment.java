@@ -216,7 +216,7 @@ public class IndexNewMainFragment extends BaseDataFragment implements ItemAdapte
      * 初始化TAB界面
      */
     private void initTab(ShopStaseBean shopStaseBean) {
-        mFragments = new ArrayList<>();
+        if (tabAdapter == null) mFragments = new ArrayList<>();
         titleList = new ArrayList<>();
         for (int i = 0; i<shopStaseBean.getBody().getParentType().size(); i++){
             if (TextUtils.isEmpty(shopStaseBean.getBody().getParentType().get(i).getRemarks())){
@@ -231,7 +231,7 @@ public class IndexNewMainFragment extends BaseDataFragment implements ItemAdapte
         mTitles = new String[titleList.size()];
         for (int i = 0; i<titleList.size(); i++){
             mTitles[i] = titleList.get(i).get("name");
-            mFragments.add(new IndexVegetablesShoperFragment(titleList.get(i).get("id"), "1", this));
+            if (tabAdapter == null) mFragments.add(new IndexVegetablesShoperFragment(titleList.get(i).get("id"), "1", this));
         }
         if (tabAdapter == null){
             tabAdapter = new IndexTabAdapter(getChildFragmentManager(), mTitles, mFragments);
