@@ -150,6 +150,11 @@ public class NewMainActivity extends BaseDataActivity {
     }
 
     @Override
+    protected int setLayoutView() {
+        return R.layout.activity_main;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         ShopCarDialog.instance = null;

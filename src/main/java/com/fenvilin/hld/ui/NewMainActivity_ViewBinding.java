@@ -50,7 +50,7 @@ public class NewMainActivity_ViewBinding implements Unbinder {
     target.editQueryVegetable = Utils.findRequiredViewAsType(source, R.id.edit_queryVegetable, "field 'editQueryVegetable'", EditText.class);
     target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", LinearLayout.class);
     target.goMine = Utils.findRequiredViewAsType(source, R.id.goMine, "field 'goMine'", ImageView.class);
-    target.bc = Utils.findRequiredViewAsType(source, R.id.bc, "field 'bc'", ForcedTextView.class);
+    target.noticeText = Utils.findRequiredViewAsType(source, R.id.bc, "field 'noticeText'", ForcedTextView.class);
     target.totalMoney = Utils.findRequiredViewAsType(source, R.id.total_money, "field 'totalMoney'", TextView.class);
     target.buyTime = Utils.findRequiredViewAsType(source, R.id.buy_time, "field 'buyTime'", TextView.class);
     target.commitOrder = Utils.findRequiredViewAsType(source, R.id.commit_order, "field 'commitOrder'", TextView.class);
@@ -84,7 +84,7 @@ public class NewMainActivity_ViewBinding implements Unbinder {
     target.editQueryVegetable = null;
     target.search = null;
     target.goMine = null;
-    target.bc = null;
+    target.noticeText = null;
     target.totalMoney = null;
     target.buyTime = null;
     target.commitOrder = null;

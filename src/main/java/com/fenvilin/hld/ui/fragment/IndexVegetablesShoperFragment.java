@@ -64,6 +64,11 @@ public class IndexVegetablesShoperFragment extends BaseDataFragment implements O
         return IndexVegetablesShoperFragment.class;
     }
 
+    @Override
+    protected int setLayoutView() {
+        return R.layout.fragment_index2;
+    }
+
     String code,id;
     IndexNewMainFragment mFragment;
 
