@@ -368,6 +368,12 @@ public class StubServer {
                 user.put("headpic", storePicture(p.get("headpic"), base));
                 return ok("修改成功", m("headpic", s(user, "headpic")));
             }
+            case "/app/user/updatenickname": {
+                if (user == null) return fail("用户不存在");
+                if (p.getOrDefault("nickname", "").trim().isEmpty()) return fail("昵称不能为空");
+                user.put("nickname", p.get("nickname"));
+                return ok("修改成功", m());
+            }
             case "/app/user/updateUserMsg": {
                 Map<String, Object> u = find("user", "id", p.get("id"));
                 if (u == null) return fail("用户不存在");

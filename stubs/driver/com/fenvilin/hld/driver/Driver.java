@@ -39,6 +39,8 @@ public class Driver {
 
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
+    private IntentForResult picker;
+    private Activity pickerOwner;
     public final List<String> toasts = new ArrayList<>();
 
     /** Starts the manifest's launcher activity. */
@@ -105,6 +107,9 @@ public class Driver {
                 if (r != null && r.intent.getComponent() != null) {
                     start(r.intent, r.requestCode);
                     changed = true;
+                } else if (r != null) {
+                    picker = r;
+                    pickerOwner = top();
                 }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -118,7 +123,7 @@ public class Driver {
         }
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < shown.size(); toastsSeen++) {
-            toasts.add(shadowOf(shown.get(toastsSeen)).getText());
+            toasts.add(org.robolectric.util.ReflectionHelpers.<String>getField(shadowOf(shown.get(toastsSeen)), "text"));
         }
     }
 
@@ -190,6 +195,13 @@ public class Driver {
         } else {
             v.performClick();
         }
+        settle();
+    }
+
+    /** Answers the open system picker (a request without a component, e.g. for an image) with this file. */
+    public void pick(String file) {
+        shadowOf(pickerOwner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(file))));
+        picker = null;
         settle();
     }
 

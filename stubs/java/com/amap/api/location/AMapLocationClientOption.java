@@ -1,0 +1,58 @@
+// Stand-in for the AMap location SDK (com.amap.api.location), which reports nothing under Robolectric: only the members the app calls.
+package com.amap.api.location;
+
+/** How the client locates: mode, once or every interval ms, with address or not. */
+public class AMapLocationClientOption {
+    public enum AMapLocationMode {
+        Battery_Saving, Device_Sensors, Hight_Accuracy
+    }
+
+    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
+    private boolean needAddress = true;
+    private boolean onceLocation = false;
+    private boolean wifiActiveScan = true;
+    private boolean mockEnable = false;
+    private long interval = 2000;
+
+    public AMapLocationClientOption setLocationMode(AMapLocationMode locationMode) {
+        this.locationMode = locationMode;
+        return this;
+    }
+
+    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
+        this.needAddress = needAddress;
+        return this;
+    }
+
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
+        this.onceLocation = onceLocation;
+        return this;
+    }
+
+    public AMapLocationClientOption setWifiActiveScan(boolean wifiActiveScan) {
+        this.wifiActiveScan = wifiActiveScan;
+        return this;
+    }
+
+    public AMapLocationClientOption setMockEnable(boolean mockEnable) {
+        this.mockEnable = mockEnable;
+        return this;
+    }
+
+    public AMapLocationClientOption setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    boolean isNeedAddress() {
+        return needAddress;
+    }
+
+    boolean isOnceLocation() {
+        return onceLocation;
+    }
+
+    long getInterval() {
+        return interval;
+    }
+}
