@@ -1,7 +1,8 @@
 package com.fenvilin.hld.tools;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -10,7 +11,6 @@ import javax.crypto.spec.IvParameterSpec;
 
 /**
  * 3DES（DESede/CBC/PKCS5Padding）加解密支付密码，密文为 Base64 文本。
- * 后台替身用同一个类保存和比对密码，所以只用 JDK 的类。
  */
 public class DES3 {
 
@@ -19,11 +19,11 @@ public class DES3 {
 
     public static String encode(String plainText) throws Exception {
         byte[] data = cipher(Cipher.ENCRYPT_MODE).doFinal(plainText.getBytes(StandardCharsets.UTF_8));
-        return Base64.getEncoder().encodeToString(data);
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public static String decode(String encryptText) throws Exception {
-        byte[] data = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(encryptText));
+        byte[] data = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(encryptText, Base64.NO_WRAP));
         return new String(data, StandardCharsets.UTF_8);
     }
 
