@@ -73,6 +73,18 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** Copies of the rows of a table whose field has this value: the server's state, for tests to look at. */
+    public synchronized List<Map<String, Object>> rows(String table, String field, Object value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : all(table, field, value)) out.add(new LinkedHashMap<>(row));
+        return out;
+    }
+
+    /** Sets key to newValue in the rows of a table whose field has this value (a test changing the server's state). */
+    public synchronized void update(String table, String field, Object value, String key, Object newValue) {
+        for (Map<String, Object> row : all(table, field, value)) row.put(key, newValue);
+    }
+
     // ------------------------------------------------------------------ seed data
 
     private void load() throws IOException {
@@ -725,6 +737,15 @@ public class StubServer {
             case "/app/advanceSaleOrder/myselfpay": {
                 Map<String, Object> o = find("ysOrder", "id", p.get("orderid"));
                 if (o == null || user == null || !uid.equals(s(o, "userId"))) return fail("订单不存在");
+                if ("3".equals(ysStatus(o))) {
+                    // the final amount: sale price of the pieces less the deposit
+                    Map<String, Object> item = find("item", "id", s(o, "itemId"));
+                    double rest = round(d(item, "sellPrice") * n(o, "number") - d(o, "deductionMoney"));
+                    if (d(user, "balance") < rest) return fail("余额不足，请先充值");
+                    walletRecord(user, "balance", "0", "预售尾款", "预售尾款支付", -rest, s(o, "id"));
+                    o.put("status", "5");
+                    return ok("支付成功", m());
+                }
                 if (!"0".equals(ysStatus(o))) return fail("定金已支付或已超时");
                 Map<String, Object> it = find("item", "id", s(o, "itemId"));
                 if (n(it, "inventory") < n(o, "number")) return fail(s(it, "title") + "库存不足");

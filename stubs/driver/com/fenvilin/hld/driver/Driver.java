@@ -52,6 +52,13 @@ public class Driver {
         return this;
     }
 
+    /** Starts an activity of the app by an explicit intent. */
+    public Driver open(Intent intent) {
+        start(intent, -1);
+        settle();
+        return this;
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
         try {
@@ -73,7 +80,9 @@ public class Driver {
             Entry e = new Entry();
             e.intent = intent;
             e.requestCode = requestCode;
-            e.controller = Robolectric.buildActivity(cls, intent).setup();
+            e.controller = Robolectric.buildActivity(cls, intent).create();
+            // as on a phone, an activity that finishes in onCreate is never started nor resumed
+            if (!e.controller.get().isFinishing()) e.controller.start().postCreate(null).resume().visible().topActivityResumed(true);
             stack.add(e);
         } catch (ClassNotFoundException ex) {
             throw new RuntimeException(ex);
@@ -104,6 +113,8 @@ public class Driver {
             boolean changed = false;
             if (!stack.isEmpty()) {
                 IntentForResult r = shadowOf(top()).getNextStartedActivityForResult();
+                // Robolectric logs each start in both lists: drop the twin so it starts once
+                if (r != null) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (r != null && r.intent.getComponent() != null) {
                     start(r.intent, r.requestCode);
                     changed = true;
@@ -207,6 +218,22 @@ public class Driver {
 
     public void type(String id, String text) {
         ((EditText) find(id)).setText(text);
+        settle();
+    }
+
+    /** The view with this id in the nearest group around the given text, e.g. the + of one item's row. */
+    public View in(String text, String id) {
+        View v = find(text), f = null;
+        while (f == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            f = find(v, id);
+        }
+        if (f == null) throw new IllegalArgumentException("no view " + id + " around " + text);
+        return f;
+    }
+
+    public void tapIn(String text, String id) {
+        in(text, id).performClick();
         settle();
     }
 

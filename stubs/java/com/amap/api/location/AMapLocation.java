@@ -5,7 +5,7 @@ import android.location.Location;
 
 /** A location fix with its error code (0 = success), source type and address. */
 public class AMapLocation extends Location {
-    public static final int LOCATION_TYPE_GPS = 1;
+    private static final int LOCATION_TYPE_GPS = 1;
 
     private int errorCode;
     private String errorInfo = "success";

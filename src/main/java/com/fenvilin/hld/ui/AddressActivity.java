@@ -168,6 +168,9 @@ public class AddressActivity extends BaseDataActivity implements AMapLocationLis
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
                     isFirstLoc = false;
                 }
+                if (mListener != null) {
+                    mListener.onLocationChanged(amapLocation);
+                }
 
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是错误信息
@@ -190,6 +193,7 @@ public class AddressActivity extends BaseDataActivity implements AMapLocationLis
 
     @Override
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
+        mListener = onLocationChangedListener;
     }
 
     @Override

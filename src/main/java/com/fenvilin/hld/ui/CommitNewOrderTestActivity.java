@@ -883,7 +883,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
             });
         }
 
-        if ("添加商品订单".equals(method)) {
+        if (method.startsWith("添加商品订单")) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.getBoolean("success")) {

@@ -273,6 +273,8 @@ public class MainActivity extends AppCompatActivity {
         lv_discount = (InListView) super.findViewById(R.id.lv_discount);
         discount_first = (LinearLayout) super.findViewById(R.id.discount_first);
         lvVegetableType = (ListView) findViewById(R.id.lvVegetableType);
+        adapterVegetableType = new AdapterVegetableType(this, listVegetableType, 0);
+        lvVegetableType.setAdapter(adapterVegetableType);
         lvVegetable = (ListView) findViewById(R.id.lvVegetable);
         shop_car = (ImageView) findViewById(R.id.shop_car);
         shop_total_img = (ImageView) findViewById(R.id.shop_total_img);
@@ -676,6 +678,7 @@ public class MainActivity extends AppCompatActivity {
                                     beanVegetableType2.name = itemList.getString("name");
                                     listVegetableType.add(beanVegetableType2);
                                 }
+                                adapterVegetableType.notifyDataSetChanged();
                             } else {
                                 ToastUtil.showShortToast(jsonObject.getString("msg"));
                             }

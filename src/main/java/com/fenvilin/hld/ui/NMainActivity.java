@@ -390,6 +390,13 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
                 tvShopCarNum.setVisibility(View.GONE);
             }
         }
+        //预售支付 (PayPwdDialog): the same success / failure dialog
+        if ("预售支付成功".equals(event.getMessage())) {
+            handler.sendEmptyMessage(2);
+        }
+        if ("预售支付失败".equals(event.getMessage())) {
+            handler.sendEmptyMessage(3);
+        }
         // Posted by selectImage for tab 2. getCode carries the type passed there.
         if ("跳转分类".equals(event.getMessage())) {
             mTab02.toType(event.getCode());

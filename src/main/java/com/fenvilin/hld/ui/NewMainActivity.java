@@ -138,7 +138,6 @@ public class NewMainActivity extends BaseDataActivity {
     private int editNum = 0;
     ShopListAdapter mAdapter;
     private String typeId;
-    public static List<ShopListBean.BodyBean.CollectListBean> shopCarList;    //购物车
     private String startTime = "";
     private String endTime = "";
     String time;
@@ -180,7 +179,7 @@ public class NewMainActivity extends BaseDataActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setHasFixedSize(false);
 
-        shopCarList = new ArrayList<>();
+        NMainActivity.shopCarList = new ArrayList<>();
 
         UpDataApk();
         OKGOToolGet("新版本更新", "http://shop-api.example/apk/output.json");
@@ -266,7 +265,7 @@ public class NewMainActivity extends BaseDataActivity {
                         ToastUtil.showShort(mActivity, "不在开业时间");
                         return;
                     }
-                    if (shopCarList.size() > 0) {
+                    if (NMainActivity.shopCarList.size() > 0) {
                         Intent intent = new Intent(mActivity, CommitNewOrderActivity.class);
                         intent.putExtra("money", allMoney.doubleValue());
                         intent.putExtra("deposit", allDeposit.doubleValue());
@@ -352,20 +351,20 @@ public class NewMainActivity extends BaseDataActivity {
     public void updataShopCarNum() {
         allMoney = new BigDecimal(0.0);
         allDeposit = new BigDecimal(0.0);
-        if (shopCarList.size() > 0) {
+        if (NMainActivity.shopCarList.size() > 0) {
             tvShopCarNum.setVisibility(View.VISIBLE);
             int totalNum = 0;
-            for (int j = 0; j < shopCarList.size(); j++) {
-                totalNum += shopCarList.get(j).getShopCarNum();
+            for (int j = 0; j < NMainActivity.shopCarList.size(); j++) {
+                totalNum += NMainActivity.shopCarList.get(j).getShopCarNum();
             }
             tvShopCarNum.setText("" + totalNum);
         } else {
             tvShopCarNum.setVisibility(View.GONE);
         }
-        for (int i = 0; i < shopCarList.size(); i++) {
-            for (int j = 0; j < shopCarList.get(i).getShopCarNum(); j++) {
-                allMoney = allMoney.add(getMoeny(shopCarList.get(i).getSellPrice()));
-                allDeposit = allDeposit.add(getMoeny("" + shopCarList.get(i).getCashPledge()));
+        for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
+            for (int j = 0; j < NMainActivity.shopCarList.get(i).getShopCarNum(); j++) {
+                allMoney = allMoney.add(getMoeny(NMainActivity.shopCarList.get(i).getSellPrice()));
+                allDeposit = allDeposit.add(getMoeny("" + NMainActivity.shopCarList.get(i).getCashPledge()));
             }
         }
         if (!TextUtils.isEmpty(isBoss) && isBoss.equals("1")) {
@@ -405,14 +404,14 @@ public class NewMainActivity extends BaseDataActivity {
         }
         if ("支付成功".equals(event.getMessage())) {
             mHandler.sendEmptyMessageDelayed(2, 500);
-            shopCarList = new ArrayList<>();
+            NMainActivity.shopCarList = new ArrayList<>();
             upDataShopList();
             updataShopCarNum();
             ShopCarDialog.getInstance(mActivity).upShopCarData();
         }
         if ("支付失败".equals(event.getMessage())) {
             mHandler.sendEmptyMessageDelayed(3, 500);
-            shopCarList = new ArrayList<>();
+            NMainActivity.shopCarList = new ArrayList<>();
             upDataShopList();
             updataShopCarNum();
             ShopCarDialog.getInstance(mActivity).upShopCarData();
@@ -425,11 +424,11 @@ public class NewMainActivity extends BaseDataActivity {
         } else {
             getShopList(typeId);
         }
-        if (shopCarList.size() > 0) {
+        if (NMainActivity.shopCarList.size() > 0) {
             tvShopCarNum.setVisibility(View.VISIBLE);
             int totalNum = 0;
-            for (int j = 0; j < shopCarList.size(); j++) {
-                totalNum += shopCarList.get(j).getShopCarNum();
+            for (int j = 0; j < NMainActivity.shopCarList.size(); j++) {
+                totalNum += NMainActivity.shopCarList.get(j).getShopCarNum();
             }
             tvShopCarNum.setText("" + totalNum);
         } else {
@@ -437,10 +436,10 @@ public class NewMainActivity extends BaseDataActivity {
         }
         allMoney = new BigDecimal(0.0);
         allDeposit = new BigDecimal(0.0);
-        for (int i = 0; i < shopCarList.size(); i++) {
-            for (int j = 0; j < shopCarList.get(i).getShopCarNum(); j++) {
-                allMoney = allMoney.add(getMoeny(shopCarList.get(i).getSellPrice()));
-                allDeposit = allDeposit.add(getMoeny("" + shopCarList.get(i).getCashPledge()));
+        for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
+            for (int j = 0; j < NMainActivity.shopCarList.get(i).getShopCarNum(); j++) {
+                allMoney = allMoney.add(getMoeny(NMainActivity.shopCarList.get(i).getSellPrice()));
+                allDeposit = allDeposit.add(getMoeny("" + NMainActivity.shopCarList.get(i).getCashPledge()));
             }
         }
         if (!TextUtils.isEmpty(isBoss) && isBoss.equals("1")) {

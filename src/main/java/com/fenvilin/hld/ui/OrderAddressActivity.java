@@ -205,6 +205,9 @@ public class OrderAddressActivity extends AppCompatActivity implements AMapLocat
                             amapLocation.getLongitude())));
                     isFirstLoc = false;
                 }
+                if (mListener != null) {
+                    mListener.onLocationChanged(amapLocation);
+                }
             } else {
                 // 失败时，可在此记录信息，方便排错
                 Log.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
@@ -214,7 +217,7 @@ public class OrderAddressActivity extends AppCompatActivity implements AMapLocat
 
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
-
+        mListener = onLocationChangedListener;
     }
 
     @Override

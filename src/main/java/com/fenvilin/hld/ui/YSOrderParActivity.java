@@ -135,6 +135,7 @@ public class YSOrderParActivity extends BaseDataActivity {
         tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                showPayDialog();
             }
         });
 
@@ -343,7 +344,11 @@ public class YSOrderParActivity extends BaseDataActivity {
             if("3".equals(bean.getBody().getOrder().getStatus())){
                 tvContext.setText("尾款待支付");
                 tvYsDj.setText("合计: ￥"+df.format(new BigDecimal(""+bean.getBody().getOrder().getSellPrice()).multiply(new BigDecimal(""+bean.getBody().getOrder().getNumber())).subtract(new BigDecimal(bean.getBody().getOrder().getDeductionMoney())))+"元");
-                linPay.setVisibility(View.GONE);
+                orderid = bean.getBody().getOrder().getOrderId();
+                allPrice = new BigDecimal(""+bean.getBody().getOrder().getSellPrice()).multiply(new BigDecimal(""+bean.getBody().getOrder().getNumber())).subtract(new BigDecimal(bean.getBody().getOrder().getDeductionMoney())).doubleValue();
+                tvPrice.setText("￥" + allPrice + "元");
+                tvCommit.setText("尾款支付");
+                linPay.setVisibility(View.VISIBLE);
             }
             if("4".equals(bean.getBody().getOrder().getStatus())){
                 tvContext.setText("订单已生成");
@@ -377,94 +382,98 @@ public class YSOrderParActivity extends BaseDataActivity {
             if (bean.isSuccess()) {
                 orderid = bean.getBody().getOrderid();
                 allPrice = bean.getBody().getPrice();
-                View view = View.inflate(mActivity, R.layout.pay, null);
-                TextView finalPay = (TextView) view.findViewById(R.id.finalPay);
-                Button payNow = (Button) view.findViewById(R.id.payNow);
-                final Dialog alertDialog = new Dialog(mActivity);
-                alertDialog.setContentView(view);
-                alertDialog.setCanceledOnTouchOutside(false);
-                Window window = alertDialog.getWindow();
-                window.getDecorView().setPadding(50, 0, 50, 0);
-                window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-                WindowManager.LayoutParams lp = window.getAttributes();
-                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                lp.gravity = Gravity.CENTER;
-                window.setAttributes(lp);
-                alertDialog.show();
-
-                finalPay.setText("￥" + allPrice);
-                view.findViewById(R.id.pay_close).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        alertDialog.dismiss();
-                        Intent intent = new Intent(mActivity, NMainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        mActivity.startActivity(intent);
-                        finish();
-                        EventBus.getDefault().post(new MessageEvent("支付失败"));
-                    }
-                });
-                RadioGroup radio_group = (RadioGroup) view.findViewById(R.id.radioGroup);
-                radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        weixin = (RadioButton) group.findViewById(R.id.weixin);
-                        zhifubao = (RadioButton) group.findViewById(R.id.zhifubao);
-                        balance = (RadioButton) group.findViewById(R.id.balance);
-                        balance.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                payWay = "balance";
-                                payNow.setText("立即支付");
-                            }
-                        });
-                        weixin.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                payWay = "weixin";
-                                payNow.setText("立即支付");
-                            }
-                        });
-                        zhifubao.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                payWay = "zhifubao";
-                                payNow.setText("立即支付");
-                            }
-                        });
-                        payNow.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                alertDialog.dismiss();
-                                if (payWay.equals("weixin")) {
-                                    Code.SHOP_TYPE = 1;
-                                    appwxpay();
-                                } else if (payWay.equals("zhifubao")) {
-                                    Code.SHOP_TYPE = 1;
-                                    appzfbpay();
-                                }else if(payWay.equals("balance")){
-                                    Code.SHOP_TYPE = 1;
-                                    if (!TextUtils.isEmpty(SPUtils.getInstance().getString("setPayPwd"))) {
-                                        PayPwdDialog.getInstance(mActivity).setData(orderid, allPrice, "预售").showDialog();
-                                    } else {
-                                        Intent intent = new Intent(mActivity, SetNewPayPwdActivity.class);
-                                        intent.putExtra("isfrist", true);
-                                        startActivity(intent);
-                                    }
-                                }else {
-                                    ToastUtil.showShortToast("请选择支付方式");
-                                }
-                            }
-                        });
-                    }
-                });
+                showPayDialog();
                 tvCommit.setEnabled(true);
                 NMainActivity.ysshopCarList=new ArrayList<>();
             } else {
                 ToastUtil.showShort(mActivity, bean.getMsg());
             }
         }
+    }
+
+    private void showPayDialog() {
+        View view = View.inflate(mActivity, R.layout.pay, null);
+        TextView finalPay = (TextView) view.findViewById(R.id.finalPay);
+        Button payNow = (Button) view.findViewById(R.id.payNow);
+        final Dialog alertDialog = new Dialog(mActivity);
+        alertDialog.setContentView(view);
+        alertDialog.setCanceledOnTouchOutside(false);
+        Window window = alertDialog.getWindow();
+        window.getDecorView().setPadding(50, 0, 50, 0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.gravity = Gravity.CENTER;
+        window.setAttributes(lp);
+        alertDialog.show();
+
+        finalPay.setText("￥" + allPrice);
+        view.findViewById(R.id.pay_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+                Intent intent = new Intent(mActivity, NMainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                mActivity.startActivity(intent);
+                finish();
+                EventBus.getDefault().post(new MessageEvent("支付失败"));
+            }
+        });
+        RadioGroup radio_group = (RadioGroup) view.findViewById(R.id.radioGroup);
+        radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                weixin = (RadioButton) group.findViewById(R.id.weixin);
+                zhifubao = (RadioButton) group.findViewById(R.id.zhifubao);
+                balance = (RadioButton) group.findViewById(R.id.balance);
+                balance.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        payWay = "balance";
+                        payNow.setText("立即支付");
+                    }
+                });
+                weixin.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        payWay = "weixin";
+                        payNow.setText("立即支付");
+                    }
+                });
+                zhifubao.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        payWay = "zhifubao";
+                        payNow.setText("立即支付");
+                    }
+                });
+                payNow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        alertDialog.dismiss();
+                        if (payWay.equals("weixin")) {
+                            Code.SHOP_TYPE = 1;
+                            appwxpay();
+                        } else if (payWay.equals("zhifubao")) {
+                            Code.SHOP_TYPE = 1;
+                            appzfbpay();
+                        }else if(payWay.equals("balance")){
+                            Code.SHOP_TYPE = 1;
+                            if (!TextUtils.isEmpty(SPUtils.getInstance().getString("setPayPwd"))) {
+                                PayPwdDialog.getInstance(mActivity).setData(orderid, allPrice, "预售").showDialog();
+                            } else {
+                                Intent intent = new Intent(mActivity, SetNewPayPwdActivity.class);
+                                intent.putExtra("isfrist", true);
+                                startActivity(intent);
+                            }
+                        }else {
+                            ToastUtil.showShortToast("请选择支付方式");
+                        }
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,66 @@
+package com.fenvilin.hld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvilin.hld.ui.NMainActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Test;
+
+/** Issue 18: a pre-sale item's deposit paid from the balance, the order in the pre-sale list, its final payment. */
+public class PreSaleTest extends AppTest {
+
+    private void payFromBalance() {
+        app.tap("余额支付");
+        app.tap("立即支付");
+        for (String k : "123456".split("")) app.tap(k);
+        app.waitNetwork();
+    }
+
+    @Test
+    public void depositThenFinalPayment() {
+        NMainActivity.shopCarList = new ArrayList<>();
+        login("13900000500");
+        app.tap("bottom_btn2");
+        app.waitNetwork();
+        app.tap("预售");
+        app.waitNetwork();
+        assertEquals("ShopParYSActivity", app.top().getClass().getSimpleName());
+        assertTrue(app.text("tv_ys_dj"), app.text("tv_ys_dj").contains("20"));
+        app.tap("add");
+        app.tap("tv_commit");
+        app.waitNetwork();
+        payFromBalance();
+        Map<String, Object> order = server.rows("ysOrder", "userId", "500").get(0);
+        assertEquals("1", order.get("status"));
+        assertEquals("480.0", server.rows("user", "id", "500").get(0).get("balance"));
+
+        app.tap("bottom_btn4");
+        app.tap("fl_ys_order");
+        app.waitNetwork();
+        app.find("定金已支付");
+
+        String end = (String) server.rows("item", "id", "i6").get(0).get("advanceSaleEndTime");
+        server.update("item", "id", "i6", "advanceSaleEndTime", "2000-01-01 00:00:00");
+        try {
+            app.tap("back");
+            app.tap("fl_ys_order");
+            app.waitNetwork();
+            app.tap("尾款待支付");
+            app.waitNetwork();
+            assertEquals("YSOrderParActivity", app.top().getClass().getSimpleName());
+            app.tap("尾款支付");
+            payFromBalance();
+            assertEquals("5", server.rows("ysOrder", "id", order.get("id")).get(0).get("status"));
+            assertEquals("400.0", server.rows("user", "id", "500").get(0).get("balance"));
+            app.tap("fl_ys_order");
+            app.waitNetwork();
+            app.find("尾款已支付");
+        } finally {
+            server.update("item", "id", "i6", "advanceSaleEndTime", end);
+        }
+    }
+}

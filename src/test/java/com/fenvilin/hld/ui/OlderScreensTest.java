@@ -1,0 +1,82 @@
+package com.fenvilin.hld.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.fenvilin.hld.AppTest;
+import com.fenvilin.hld.DB.DbManager;
+
+import org.junit.Test;
+
+/** Issue 20: the older screens, each started by an explicit intent. */
+public class OlderScreensTest extends AppTest {
+    private static final String PHONE = "13900000600";
+
+    private void open(Class<?> screen, Intent intent) {
+        app.open(intent.setClass(app.top(), screen));
+        app.waitNetwork();
+    }
+
+    @Test
+    public void mainActivityAddsTwoItemsToItsSqliteCart() {
+        login(PHONE);
+        DbManager.getInstance(app.top()).deleteShopCar();
+        open(MainActivity.class, new Intent());
+        app.tap("叶菜");
+        app.waitNetwork();
+        app.tapIn("菠菜", "add");
+        app.tapIn("油菜", "add");
+        assertEquals("￥45.0+20.0", app.text("total_money"));
+        assertEquals("2", app.text("shop_total"));
+    }
+
+    @Test
+    public void searchListActivityFindsAndAddsToCart() {
+        login(PHONE);
+        open(SearchListActivity.class, new Intent().putExtra("edit", "苹果").putExtra("canBuy", true).putExtra("shopCar", new java.util.ArrayList<>())
+                .putExtra("bt", "00:00").putExtra("et", "23:59").putExtra("hintup", ""));
+        app.tapIn("苹果", "add");
+        assertEquals("￥50.0+0.0", app.text("total_money"));
+    }
+
+    @Test
+    public void orderActivityListsTheLastOrder() {
+        login(PHONE);
+        open(OrderActivity.class, new Intent());
+        app.find("订单号：20240600001");
+        assertEquals("苹果", app.text("titleTxt"));
+    }
+
+    @Test
+    public void myMoneyActivityOldShowsTheWallet() {
+        login(PHONE);
+        open(MyMoneyActivityOld.class, new Intent());
+        assertEquals("500", app.text("tv_money"));
+    }
+
+    @Test
+    public void newMainActivityCartCountsAddedItems() {
+        login(PHONE);
+        open(NewMainActivity.class, new Intent());
+        app.tap("叶菜");
+        app.waitNetwork();
+        app.tapIn("菠菜", "add");
+        app.waitNetwork();
+        assertEquals("1", app.text("tv_shop_car_num"));
+        assertEquals("￥25.0+10.0", app.text("total_money"));
+    }
+
+    @Test
+    public void commitNewOrderTestActivityShowsTheCart() {
+        login(PHONE);
+        open(NewMainActivity.class, new Intent());
+        app.tap("叶菜");
+        app.waitNetwork();
+        app.tapIn("菠菜", "add");
+        app.waitNetwork();
+        open(CommitNewOrderTestActivity.class, new Intent());
+        assertTrue(app.find("菠菜").isShown());
+    }
+}
