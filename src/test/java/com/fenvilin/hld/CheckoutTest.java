@@ -25,23 +25,23 @@ public class CheckoutTest extends AppTest {
         login("13900000300");
 
         checkOut();
-        assertEquals("￥135.0", app.text("finalPay"));
+        assertEquals("￥165.0", app.text("finalPay"));
         app.tap("balance");
         app.tap("payNow");
         for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) app.tap(key);
         app.waitNetwork();
         assertEquals("恭喜您！支付成功", app.text("tv_message"));
         assertTrue(NMainActivity.shopCarList.isEmpty());
-        assertTrue(get("/app/user/getWalletByUserId?userId=300").contains("\"balance\":365.0"));
-        assertTrue(get("/app/order/orderList?userid=300&status=2").contains("\"price\":\"135.0\""));
+        assertTrue(get("/app/user/getWalletByUserId?userId=300").contains("\"balance\":335.0"));
+        assertTrue(get("/app/order/orderList?userid=300&status=2").contains("\"price\":\"165.0\""));
 
         checkOut();
         app.tap("zhifubao");
         app.tap("payNow");
         app.waitNetwork();
         assertEquals("很抱歉！支付失败", app.text("tv_message"));
-        assertTrue(get("/app/order/orderList?userid=300&status=0").contains("\"price\":\"135.0\""));
-        assertTrue(get("/app/user/getWalletByUserId?userId=300").contains("\"balance\":365.0"));
+        assertTrue(get("/app/order/orderList?userid=300&status=0").contains("\"price\":\"165.0\""));
+        assertTrue(get("/app/user/getWalletByUserId?userId=300").contains("\"balance\":335.0"));
     }
 
     /** Spinach and rice from the type tab, the cart, a pickup station, submit. */

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Recharge cards: the cards on sale are listed, a picked card makes a card order, and Alipay leaves it unpaid. */
+/** Recharge and VIP cards: the cards on sale are listed, a picked card makes a card order, and Alipay leaves it unpaid. */
 public class RechargeTest extends AppTest {
     @Test
     public void pickedCardMakesUnpaidCardOrder() {
@@ -40,6 +40,34 @@ public class RechargeTest extends AppTest {
         assertEquals(1, orders.size());
         assertEquals("k2", orders.get(0).get("cardId"));
         assertEquals("500", orders.get(0).get("price"));
+        assertEquals("0", orders.get(0).get("status"));
+    }
+
+    @Test
+    public void vipCardMakesUnpaidCardOrder() {
+        login("13900000403");
+        String userId = server.rows("user", "phone", "13900000403").get(0).get("id").toString();
+        app.tap("bottom_btn4");
+        app.tap("lin_vip");
+        app.waitNetwork();
+        app.tap("tv_xy");
+        assertEquals("IndexPar4Activity", app.top().getClass().getSimpleName());
+        app.back();
+        app.tap("payNow");
+        assertTrue(app.toasts.contains("请选择VIP卡"));
+
+        app.tap("VIP月卡");
+        app.tap("payNow");
+        app.waitNetwork();
+        assertEquals("￥30.0", app.text("finalPay"));
+        app.tap("zhifubao");
+        app.tap("payNow");
+        app.waitNetwork();
+
+        assertEquals(NMainActivity.class, app.top().getClass());
+        List<Map<String, Object>> orders = server.rows("cardOrder", "userId", userId);
+        assertEquals(1, orders.size());
+        assertEquals("k3", orders.get(0).get("cardId"));
         assertEquals("0", orders.get(0).get("status"));
     }
 }

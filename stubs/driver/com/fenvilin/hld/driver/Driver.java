@@ -42,6 +42,19 @@ public class Driver {
     private IntentForResult picker;
     private Activity pickerOwner;
     public final List<String> toasts = new ArrayList<>();
+    private static Driver last;
+
+    /** Closes the activities a former test left open: they would go on receiving the app's events. */
+    public Driver() {
+        if (last != null) {
+            for (int i = last.stack.size() - 1; i >= 0; i--) {
+                try {
+                    last.stack.get(i).controller.pause().stop().destroy();
+                } catch (RuntimeException ignored) { }
+            }
+        }
+        last = this;
+    }
 
     /** Starts the manifest's launcher activity. */
     public Driver launch() {

@@ -488,13 +488,12 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	 * 返回不超过金额的最大满减额
 	 */
 	private String getDiscount(List<DiscountBean> discounts, double money) {
-		// Returns the largest `discounts` value that does not exceed money. With discounts 5, 10,
-		// 20 and money 12, it returns "10.0". With no match it returns "0.0", the exact text the
-		// reduction handler tests.
+		// Returns the largest `discounts` value among the activities whose `standard` the money
+		// reaches. With no match it returns "0.0", the exact text the reduction handler tests.
 		double d = 0;
 
 		for (int i = 0; i < discounts.size(); i++) {
-			if (money >= Double.valueOf(discounts.get(i).discounts)) {
+			if (money >= Double.valueOf(discounts.get(i).standard)) {
 				if (d < Double.valueOf(discounts.get(i).discounts)) {
 					d = Double.valueOf(discounts.get(i).discounts);
 				}

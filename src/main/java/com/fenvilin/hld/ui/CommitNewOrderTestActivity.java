@@ -468,7 +468,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
     private String getDiscount(List<DiscountBean> discount, double money) {
         double m=0;
         for (int i = 0; i < discount.size(); i++) {
-            if (money>=Double.valueOf(discount.get(i).discounts)){
+            if (money>=Double.valueOf(discount.get(i).standard)){
                 if (m<Double.valueOf(discount.get(i).discounts)){
                     m=Double.valueOf(discount.get(i).discounts);
                 }

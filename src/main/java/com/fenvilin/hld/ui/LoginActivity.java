@@ -80,6 +80,9 @@ public class LoginActivity extends BaseDataActivity implements View.OnClickListe
 
     @Override
     public void OnResultData(String tag, String data) {
+        if (!"获取验证码".equals(tag) && !"登录".equals(tag)) {
+            return;
+        }
         try {
             JSONObject object = new JSONObject(data);
             if ("获取验证码".equals(tag)) {
