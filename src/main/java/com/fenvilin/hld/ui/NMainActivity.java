@@ -355,7 +355,9 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
         }
         //支付成功
         if ("支付成功".equals(event.getMessage())) {
-            mTab02.ResultPayType("支付成功");
+            if (mTab02 != null) {
+                mTab02.ResultPayType("支付成功");
+            }
             if(mTab03 != null){
                 mTab03.upShopCarData();
             }
@@ -374,8 +376,12 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
         }
         //支付失败
         if ("支付失败".equals(event.getMessage())) {
-            mTab02.ResultPayType("支付失败");
-            mTab03.upShopCarData();
+            if (mTab02 != null) {
+                mTab02.ResultPayType("支付失败");
+            }
+            if (mTab03 != null) {
+                mTab03.upShopCarData();
+            }
             // Message 3 shows the failure dialog and schedules its dismissal.
             handler.sendEmptyMessage(3);
 
