@@ -48,8 +48,13 @@ public class Driver {
     public Driver() {
         if (last != null) {
             for (int i = last.stack.size() - 1; i >= 0; i--) {
+                Activity a = last.stack.get(i).controller.get();
                 try {
                     last.stack.get(i).controller.pause().stop().destroy();
+                } catch (RuntimeException ignored) { }
+                // an onDestroy that threw has left its window on the screen
+                try {
+                    a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
                 } catch (RuntimeException ignored) { }
             }
         }
@@ -109,6 +114,10 @@ public class Driver {
             stack.remove(i);
             Activity done = e.controller.get();
             e.controller.pause().stop().destroy();
+            // as a phone does, a destroyed screen leaves the window manager
+            if (done.getWindow().getDecorView().isAttachedToWindow()) {
+                done.getWindowManager().removeViewImmediate(done.getWindow().getDecorView());
+            }
             if (i > 0 && i == stack.size()) {
                 Entry below = stack.get(i - 1);
                 if (e.requestCode >= 0) {
