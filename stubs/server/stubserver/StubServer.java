@@ -676,6 +676,44 @@ public class StubServer {
                 }
                 return ok("", page(found, p, path.endsWith("List") ? "walletDetailList" : "wallet"));
             }
+            // the lines of a wallet record's order: returned baskets (1), weighing differences (2), returned goods (3), after-sales (4)
+            case "/app/userWallet/findReturnUnitDetail":
+            case "/app/userWallet/blanceDetail":
+            case "/app/userWallet/returnGoodsDetail":
+            case "/app/userWallet/aftersalesDetail": {
+                Map<String, Object> w = find("wallet", "id", p.get("id"));
+                Map<String, Object> o = find("order", "id", s(w, "orderid"));
+                if (w == null || o == null) return fail("记录不存在");
+                List<Map<String, Object>> units = new ArrayList<>();
+                for (Map<String, Object> l : lines(o)) {
+                    Map<String, Object> it = find("item", "id", s(l, "shopId"));
+                    if (path.endsWith("findReturnUnitDetail") && d(l, "framePrice") > 0)
+                        units.add(m("unitName", s(it, "vessel"), "unitNumber", s(l, "number"), "unitPrice", s(l, "framePrice"), "createDate", s(w, "date")));
+                    if (path.endsWith("blanceDetail"))
+                        units.add(m("goodsName", s(it, "title"), "norms", s(it, "norms"), "oneMoney", s(it, "oneMoney"), "detailList", new ArrayList<>()));
+                    if (path.endsWith("returnGoodsDetail"))
+                        units.add(m("goodsName", s(it, "title"), "returnWeight", s(l, "number"), "goodsOneMoney", s(l, "itemPrice"), "goodsPicUrl", url(base, s(it, "mainpic"))));
+                    if (path.endsWith("aftersalesDetail"))
+                        units.add(m("itemsName", s(it, "title"), "aftersalesMoney", String.valueOf(round(d(l, "itemPrice") * n(l, "number"))), "remarks", s(w, "detail")));
+                }
+                return ok("", m(path.endsWith("blanceDetail") ? "blanceList" : "walletUnitList", units));
+            }
+
+            // other orders: the user's card orders; a record's detail (a wallet record, or a card order)
+            case "/app/wallet/billingRecords": {
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> co : all("cardOrder", "userId", uid)) {
+                    found.add(m("id", s(co, "id"), "detail", s(find("card", "id", s(co, "cardId")), "title"), "money", s(co, "price"), "date", s(co, "date")));
+                }
+                return ok("", page(found, p, "list"));
+            }
+            case "/app/wallet/billingRecordsDetail": {
+                boolean wallet = "true".equals(p.get("isWallet"));
+                Map<String, Object> r = find(wallet ? "wallet" : "cardOrder", "id", p.get("id"));
+                if (r == null) return fail("记录不存在");
+                return ok("", wallet ? m("money", s(r, "money"), "detail", s(r, "detail"), "date", s(r, "date"), "orderid", s(r, "orderid"), "currentBalance", s(r, "currentBalance"))
+                        : m("money", s(r, "price"), "detail", s(find("card", "id", s(r, "cardId")), "title"), "date", s(r, "date"), "orderid", s(r, "id")));
+            }
 
             // ---------------- coupons
             case "/app/shopUserDiscountcoupon/getUserDiscountcoupon": {

@@ -69,5 +69,12 @@ public class RechargeTest extends AppTest {
         assertEquals(1, orders.size());
         assertEquals("k3", orders.get(0).get("cardId"));
         assertEquals("0", orders.get(0).get("status"));
+
+        app.tap("bottom_btn4");
+        app.tap("fl_otherOrder");
+        app.waitNetwork();
+        app.tap("VIP月卡  30");
+        app.waitNetwork();
+        assertEquals("明细:VIP月卡", app.text("tv_detail"));
     }
 }

@@ -1,6 +1,7 @@
 package com.fenvilin.hld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,6 +42,21 @@ public class WalletCouponTest extends AppTest {
         app.waitNetwork();
         app.find("订单支付  -25.0");
         assertEquals("历史余额:￥475.0", app.text("tv_month"));
+        app.back();
+        app.tap("流水汇总");
+        app.waitNetwork();
+        app.tap("订单支付  -25.0"); // a payment (type 0) has no detail screen
+        assertTrue(app.toasts.contains("不支持详情数据展示"));
+        app.back();
+        // refunded, the order comes back as a returned-goods record (type 3) whose detail lists its goods
+        post("/app/pay/appwxrefund", "userId", "400", "orderid", order.replaceFirst(".*\"orderid\":\"([^\"]+)\".*", "$1"));
+        app.tap("流水汇总");
+        app.waitNetwork();
+        app.tap("退货  +25.0");
+        app.waitNetwork();
+        assertEquals("菠菜", app.text("tv_title"));
+        assertEquals("数量:1", app.text("tv_utile"));
+        app.back();
         app.back();
         app.back();
 
