@@ -2,13 +2,16 @@ package com.fenvilin.hld.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.fenvilin.hld.AppTest;
 import com.fenvilin.hld.DB.DbManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue 20: the older screens, each started by an explicit intent. */
 public class OlderScreensTest extends AppTest {
@@ -78,5 +81,12 @@ public class OlderScreensTest extends AppTest {
         app.waitNetwork();
         open(CommitNewOrderTestActivity.class, new Intent());
         assertTrue(app.find("菠菜").isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        app.tap("select_address");
+        app.waitNetwork();
+        app.tap("小店自提点");
+        app.tap("order_commit_order");
+        app.waitNetwork();
+        assertEquals(2, server.rows("order", "userId", "00499cfea6734294a4996f5b9f2f5dae").size());
     }
 }
