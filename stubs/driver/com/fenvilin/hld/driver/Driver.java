@@ -47,6 +47,10 @@ public class Driver {
     /** Closes the activities a former test left open: they would go on receiving the app's events. */
     public Driver() {
         if (last != null) {
+            // the replies still under way reach the screens that asked, before they close
+            try {
+                last.waitNetwork();
+            } catch (RuntimeException ignored) { }
             for (int i = last.stack.size() - 1; i >= 0; i--) {
                 Activity a = last.stack.get(i).controller.get();
                 try {
