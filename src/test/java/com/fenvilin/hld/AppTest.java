@@ -2,6 +2,10 @@ package com.fenvilin.hld;
 
 import com.fenvilin.hld.driver.Driver;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +22,13 @@ public abstract class AppTest {
     public static void startServer() {
         if (server == null) server = StubServer.start(0);
         System.setProperty("hld.server", "http://127.0.0.1:" + server.port());
+    }
+
+    /** Asks the stub server directly, as another device or the backend's own side would. */
+    protected static String get(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + pathAndQuery).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     protected Driver login(String phone) {

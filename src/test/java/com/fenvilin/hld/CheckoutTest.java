@@ -8,9 +8,6 @@ import android.Manifest;
 
 import com.fenvilin.hld.ui.NMainActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,9 +57,4 @@ public class CheckoutTest extends AppTest {
         app.waitNetwork();
     }
 
-    private static String get(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + pathAndQuery).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 }

@@ -9,10 +9,6 @@ import com.fenvilin.hld.ui.LoginActivity;
 import com.fenvilin.hld.ui.NMainActivity;
 import com.fenvilin.hld.ui.SetActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.Test;
 
 /** Issue 10: log in, stay logged in, log out; refused input and a sign-in on another device. */
@@ -54,8 +50,8 @@ public class LoginTest extends AppTest {
         assertEquals(LoginActivity.class, app.top().getClass());
 
         login(phone);
-        post("/app/user/loginGetCode", "phone=" + phone);
-        post("/app/user/login", "phone=" + phone + "&code=" + server.codeFor(phone) + "&deviceId=other");
+        get("/app/user/loginGetCode?phone=" + phone);
+        get("/app/user/login?phone=" + phone + "&code=" + server.codeFor(phone) + "&deviceId=other");
         app = new Driver().launch();
         app.waitNetwork();
         assertEquals(LoginActivity.class, app.top().getClass());
@@ -63,12 +59,4 @@ public class LoginTest extends AppTest {
         assertEquals("", SPUtils.getInstance().getString("id"));
     }
 
-    private void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        c.getInputStream().close();
-    }
 }

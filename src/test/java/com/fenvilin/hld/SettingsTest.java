@@ -9,11 +9,7 @@ import com.fenvilin.hld.tools.DES3;
 import com.fenvilin.hld.ui.SetActivity;
 import com.fenvilin.hld.ui.SetNewPayPwdActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,7 +23,7 @@ public class SettingsTest extends AppTest {
         login(phone);
         String id = (String) server.rows("user", "phone", phone).get(0).get("id");
         server.update("user", "id", id, "balance", "100");
-        String orderId = new JSONObject(post("/app/order/addOrder", "userId=" + id + "&stationid=s1&total=25&itemListJson="
+        String orderId = new JSONObject(get("/app/order/addOrder?userId=" + id + "&stationid=s1&total=25&itemListJson="
                 + URLEncoder.encode("[{\"shopId\":\"i1\",\"number\":1}]", "UTF-8"))).getJSONObject("body").getString("orderid");
 
         app.tap("bottom_btn4");
@@ -83,14 +79,4 @@ public class SettingsTest extends AppTest {
         assertNull(app.dialog());
     }
 
-    private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
 }

@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lzy.okgo.model.HttpParams;
+import com.fenvilin.hld.Adapter.AftersalesDetaiAdapter;
 import com.fenvilin.hld.Adapter.DifferencesAdapter;
 import com.fenvilin.hld.Adapter.RFAdapter;
 import com.fenvilin.hld.Adapter.ROGListAdapter;
+import com.fenvilin.hld.Bean.AftersalesDetailBean;
 import com.fenvilin.hld.Bean.DifferencesParBean;
 import com.fenvilin.hld.Bean.RFParBean;
 import com.fenvilin.hld.Bean.ROGParBean;
@@ -20,7 +22,8 @@ import com.fenvilin.hld.tools.ToastUtil;
 
 /**
  * Detail of one wallet entry opened from BalanceListAdapter2 (extras id, type as strings):
- * type "1" returned baskets, "2" refunds and extra charges, "3" returned goods.
+ * type "1" returned baskets, "2" refunds and extra charges, "3" returned goods, "4" after-sales
+ * (BalanceListPar2Activity).
  */
 public class BalanceListParActivity extends BaseDataActivity {
     RecyclerView rvData;
@@ -61,6 +64,9 @@ public class BalanceListParActivity extends BaseDataActivity {
         } else if ("2".equals(type)) {
             title.setText("多退少补明细");
             OKGOToolPost("多退少补详情", NetUrl.blanceDetail, params);
+        } else if ("4".equals(type)) {
+            title.setText("售后明细");
+            OKGOToolPost("售后详情", NetUrl.aftersalesDetail, params);
         } else {
             title.setText("退货明细");
             OKGOToolPost("退货详情", NetUrl.returnGoodsDetail, params);
@@ -89,6 +95,14 @@ public class BalanceListParActivity extends BaseDataActivity {
             ROGParBean bean = gson.fromJson(result, ROGParBean.class);
             if (bean.isSuccess()) {
                 rvData.setAdapter(new ROGListAdapter(bean.getBody().getWalletUnitList()));
+            } else {
+                ToastUtil.showShort(mActivity, bean.getMsg());
+            }
+        }
+        if ("售后详情".equals(tag)) {
+            AftersalesDetailBean bean = gson.fromJson(result, AftersalesDetailBean.class);
+            if (bean.isSuccess()) {
+                rvData.setAdapter(new AftersalesDetaiAdapter(bean.getBody().getWalletUnitList()));
             } else {
                 ToastUtil.showShort(mActivity, bean.getMsg());
             }
