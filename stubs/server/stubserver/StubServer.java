@@ -189,8 +189,16 @@ public class StubServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), p);
             }
             byte[] picture;
+            String build;
             synchronized (this) {
                 picture = uploads.get(path);
+                build = "/apk/" + s(one("version"), "path");
+            }
+            // the new build that the version row names: a file beside data.txt
+            InputStream file = path.equals(build) ? StubServer.class.getResourceAsStream("/stubserver/" + build.substring(5)) : null;
+            if (file != null) {
+                send(ex, 200, "application/vnd.android.package-archive", readAll(file));
+                return;
             }
             if (picture != null || path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg")) {
                 send(ex, 200, "image/png", picture != null ? picture : png(path));

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.fenvilin.hld.tools.DES3;
 import com.fenvilin.hld.ui.SetActivity;
 import com.fenvilin.hld.ui.SetNewPayPwdActivity;
 
+import java.io.File;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
@@ -69,10 +72,16 @@ public class SettingsTest extends AppTest {
             app.waitNetwork();
             assertNotNull(app.dialog());
             assertEquals("修复已遇到的部分问题", app.text("tv_msg"));
+            app.tap("立即更新");
+            app.waitNetwork();
         } finally {
             server.update("version", "versionName", "1.0", "versionCode", "1");
         }
-        app.tap("versionchecklib_version_dialog_cancel");
+        // the server's file is downloaded and handed to the package installer
+        Intent install = app.outside.get(app.outside.size() - 1);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+        app.back();
         app.tap("coupon_info");
         app.waitNetwork();
         assertEquals(SetActivity.class, app.top().getClass());

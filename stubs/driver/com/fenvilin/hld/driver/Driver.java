@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,7 +25,9 @@ import android.widget.Toast;
 import com.lzy.okgo.OkGo;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -37,11 +43,20 @@ public class Driver {
         int requestCode = -1;
     }
 
+    /** The system's permission prompt, started by Activity.requestPermissions. */
+    private static final String PERMISSION_PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
     private IntentForResult picker;
     private Activity pickerOwner;
+    private IntentForResult prompt;
+    private Activity promptOwner;
+    private long clock = System.currentTimeMillis();
     public final List<String> toasts = new ArrayList<>();
+    /** Intents for outside apps (no component of this app, no result asked), e.g. the package installer. */
+    public final List<Intent> outside = new ArrayList<>();
     private static Driver last;
 
     /** Closes the activities a former test left open: they would go on receiving the app's events. */
@@ -60,9 +75,12 @@ public class Driver {
                 try {
                     a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
                 } catch (RuntimeException ignored) { }
+                closeDialogs(a);
             }
         }
         last = this;
+        // the toasts of a former run in this process were seen there
+        toastsSeen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
     }
 
     /** Starts the manifest's launcher activity. */
@@ -122,6 +140,7 @@ public class Driver {
             if (done.getWindow().getDecorView().isAttachedToWindow()) {
                 done.getWindowManager().removeViewImmediate(done.getWindow().getDecorView());
             }
+            closeDialogs(done);
             if (i > 0 && i == stack.size()) {
                 Entry below = stack.get(i - 1);
                 if (e.requestCode >= 0) {
@@ -144,15 +163,22 @@ public class Driver {
                 if (r != null && r.intent.getComponent() != null) {
                     start(r.intent, r.requestCode);
                     changed = true;
-                } else if (r != null) {
+                } else if (r != null && PERMISSION_PROMPT.equals(r.intent.getAction())) {
+                    prompt = r;
+                    promptOwner = top();
+                } else if (r != null && r.requestCode >= 0) {
                     picker = r;
                     pickerOwner = top();
+                } else if (r != null) {
+                    outside.add(r.intent);
                 }
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next, -1);
                 changed = true;
+            } else if (next != null) {
+                outside.add(next);
             }
             int before = stack.size();
             popFinished();
@@ -177,6 +203,43 @@ public class Driver {
         settle();
     }
 
+    /** Lets the screen's clock follow real time: runs the delayed work that fell due since the last call. */
+    public void keepTime() {
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
+        clock = now;
+        draw(top().getWindow().getDecorView());
+        settle();
+    }
+
+    /** Lets this many seconds pass, with the clock and the network going on, as a phone left alone. */
+    public void pass(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            try { Thread.sleep(100); } catch (InterruptedException ignored) { }
+            keepTime();
+        }
+        waitNetwork();
+    }
+
+    /** The permissions the top screen's open prompt asks for, or null. */
+    public String[] permissionPrompt() {
+        return prompt != null && promptOwner == top() ? prompt.intent.getStringArrayExtra(PERMISSION_NAMES) : null;
+    }
+
+    /** Answers the open permission prompt as a person does: grants (or not), and the screen gets the result. */
+    public void answerPermission(boolean allow) {
+        String[] names = permissionPrompt();
+        if (names == null) throw new IllegalStateException("no permission prompt");
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        shadowOf(promptOwner).receiveResult(prompt.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        prompt = null;
+        settle();
+    }
+
     public Activity top() {
         return stack.get(stack.size() - 1).controller.get();
     }
@@ -188,6 +251,15 @@ public class Driver {
                     ? shown.get(i).getOwnerActivity() == top() : shown.get(i).isShowing()) return shown.get(i);
         }
         return null;
+    }
+
+    /** As on a phone, the dialogs made on a destroyed screen leave with it. */
+    private static void closeDialogs(Activity done) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == done && d.isShowing()) d.dismiss();
+        }
     }
 
     /** The window a person sees: the open dialog, else the top activity. */
@@ -224,6 +296,10 @@ public class Driver {
 
     public void tap(String idOrText) {
         View v = find(idOrText);
+        Rect r = new Rect();
+        // as a finger on its middle: a shown clickable child under that point (e.g. a banner's page) takes the tap
+        View under = v.getGlobalVisibleRect(r) ? under(v, r.centerX(), r.centerY()) : null;
+        if (under != null) v = under;
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         if (v.getParent() instanceof AdapterView && !v.isClickable()) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -235,8 +311,23 @@ public class Driver {
         settle();
     }
 
+    /** The clickable view a finger at (x, y) on screen reaches inside v: v itself, or its topmost shown child there. */
+    private static View under(View v, int x, int y) {
+        if (v.isClickable()) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        ViewGroup g = (ViewGroup) v;
+        Rect r = new Rect();
+        for (int i = g.getChildCount() - 1; i >= 0; i--) {
+            View c = g.getChildAt(i);
+            View f = c.getVisibility() == View.VISIBLE && c.getGlobalVisibleRect(r) && r.contains(x, y) ? under(c, x, y) : null;
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** Answers the open system picker (a request without a component, e.g. for an image) with this file. */
     public void pick(String file) {
+        if (picker == null) throw new IllegalStateException("no picker open");
         shadowOf(pickerOwner).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(file))));
         picker = null;
         settle();
@@ -280,7 +371,10 @@ public class Driver {
 
     /** The shown screen as indented text: view classes, ids and texts. */
     public String show() {
-        StringBuilder sb = new StringBuilder("== " + top().getClass().getSimpleName() + (dialog() != null ? " + " + dialog().getClass().getSimpleName() : "") + "\n");
+        String[] p = permissionPrompt();
+        StringBuilder sb = new StringBuilder("== " + top().getClass().getSimpleName() + (dialog() != null ? " + " + dialog().getClass().getSimpleName() : "")
+                + (p != null ? " + permission " + String.join(", ", p).replace("android.permission.", "") : "")
+                + (picker != null && pickerOwner == top() ? " + picker" : "") + "\n");
         dump(root(), 0, sb);
         return sb.toString();
     }
@@ -302,10 +396,15 @@ public class Driver {
         }
     }
 
-    public void screenshot(String file) throws Exception {
-        View v = root();
+    /** Draws a window as the phone's screen does each frame (a scrolling view, e.g. a pager, moves on as it draws). */
+    private static Bitmap draw(View v) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
+        return b;
+    }
+
+    public void screenshot(String file) throws Exception {
+        Bitmap b = draw(root());
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
