@@ -208,7 +208,7 @@ public class Driver {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
         clock = now;
-        draw(top().getWindow().getDecorView());
+        if (!stack.isEmpty()) draw(top().getWindow().getDecorView());
         settle();
     }
 
@@ -371,6 +371,7 @@ public class Driver {
 
     /** The shown screen as indented text: view classes, ids and texts. */
     public String show() {
+        if (stack.isEmpty()) return "== no screen: the app has closed\n";
         String[] p = permissionPrompt();
         StringBuilder sb = new StringBuilder("== " + top().getClass().getSimpleName() + (dialog() != null ? " + " + dialog().getClass().getSimpleName() : "")
                 + (p != null ? " + permission " + String.join(", ", p).replace("android.permission.", "") : "")
