@@ -637,14 +637,17 @@ public class StubServer {
                 Map<String, Object> o = find("order", "id", p.get("orderid"));
                 if (o == null || user == null) return fail("订单不存在");
                 if (!"2".equals(s(o, "status"))) return fail("该订单不能退款");
+                double pledge = 0;
                 for (Map<String, Object> l : lines(o)) {
                     Map<String, Object> it = find("item", "id", l.get("shopId"));
                     if (it != null) it.put("inventory", String.valueOf(n(it, "inventory") + n(l, "number")));
+                    pledge += d(l, "framePrice") * n(l, "number");
                 }
                 o.put("status", "8");
                 o.put("refundDate", now());
                 o.put("cause", "用户申请退款");
                 walletRecord(user, "balance", "3", "退货", "订单退款", d(o, "price"), s(o, "id"));
+                if (pledge > 0) walletRecord(user, "pledge", "3", "退货", "筐子押金退还", -pledge, s(o, "id"));
                 return ok("退款成功", m());
             }
             case "/app/pay/giveDicountcoupon": {
