@@ -1,12 +1,14 @@
 package com.fenvilin.hld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.fenvilin.hld.common.utils.SPUtils;
 import com.fenvilin.hld.tools.DES3;
 import com.fenvilin.hld.ui.SetActivity;
 import com.fenvilin.hld.ui.SetNewPayPwdActivity;
@@ -60,12 +62,15 @@ public class SettingsTest extends AppTest {
         assertTrue(app.toasts.contains("支付成功"));
         assertEquals("2", server.rows("order", "id", orderId).get(0).get("status"));
         assertEquals(75.0, Double.parseDouble(String.valueOf(server.rows("user", "id", id).get(0).get("balance"))), 0.001);
+        // the pay password is kept only as the server's cipher text
+        assertFalse(SPUtils.getInstance().getString("setPayPwd").contains("123456"));
     }
 
     @Test
     public void updateDialogOnlyForNewerVersion() {
         login("13900000112");
         server.update("version", "versionName", "1.0", "versionCode", "2");
+        server.update("version", "versionCode", "2", "versionName", "1.1 正式版");
         try {
             app.tap("bottom_btn4");
             app.tap("coupon_info");
@@ -75,6 +80,7 @@ public class SettingsTest extends AppTest {
             app.tap("立即更新");
             app.waitNetwork();
         } finally {
+            server.update("version", "versionCode", "2", "versionName", "1.0");
             server.update("version", "versionName", "1.0", "versionCode", "1");
         }
         // the server's file is downloaded and handed to the package installer

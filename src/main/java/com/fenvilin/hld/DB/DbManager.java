@@ -159,7 +159,7 @@ public class DbManager {
             // Only type_id, type_name, goods_id and goods_amount come from the arguments. The
             // other slots are constants, bound by position to the columns in the same order.
             db.execSQL("INSERT INTO vegetable (type_id,type_name,goods_id,goods_name,goods_price,goods_sell_price,goods_norms,goods_deposit,goods_amount,goods_img,goods_number,goods_detail,vessel) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)",
-                    new Object[]{type_id, type_name, goods_id, 0, 0, null, 0, null, goods_amount, null, null, null, null});
+                    new Object[]{type_id, type_name, goods_id, null, 0, 0, null, 0, goods_amount, null, null, null, null});
             Log.e("TAG", "添加" + "INSERT INTO vegetable (type_id,type_name,goods_id,goods_name,goods_price,goods_sell_price,goods_norms,goods_deposit,goods_amount,goods_img,goods_number,goods_detail,vessel) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)");
             db.setTransactionSuccessful();
         } finally {

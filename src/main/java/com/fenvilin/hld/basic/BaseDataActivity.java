@@ -33,7 +33,6 @@ import com.fenvilin.hld.R;
 import com.fenvilin.hld.common.base.BaseDialog;
 import com.fenvilin.hld.common.utils.SPUtils;
 import com.fenvilin.hld.tools.AndroidWorkaround;
-import com.fenvilin.hld.tools.DES3;
 import com.fenvilin.hld.tools.LogUtil;
 import com.fenvilin.hld.tools.NewUpdataApkTools;
 import com.fenvilin.hld.tools.ToastUtil;
@@ -266,7 +265,7 @@ public abstract class BaseDataActivity extends FragmentActivity {
 
                             if ("新版本更新".equals(InterfaceName)) {
                                 List pp = gson.fromJson(resultData, List.class);
-                                UpDataApkBean bean = gson.fromJson("" + pp.get(0), UpDataApkBean.class);
+                                UpDataApkBean bean = gson.fromJson(gson.toJson(pp.get(0)), UpDataApkBean.class);
                                 UpdataApkTools apkTools = new UpdataApkTools(mActivity);
                                 apkTools.UpDataApk(bean);
                             }
@@ -326,9 +325,9 @@ public abstract class BaseDataActivity extends FragmentActivity {
                                     }
                                     try {
                                         if (systemTimeBean.getBody().getWalletPassword() == null) {
-                                            SPUtils.getInstance().put("setPayPwd",DES3.decode(SPUtils.getInstance().getString("loadPwd")));
+                                            SPUtils.getInstance().put("setPayPwd",SPUtils.getInstance().getString("loadPwd"));
                                         }else {
-                                            SPUtils.getInstance().put("setPayPwd",DES3.decode(systemTimeBean.getBody().getWalletPassword()));
+                                            SPUtils.getInstance().put("setPayPwd",systemTimeBean.getBody().getWalletPassword());
                                         }
                                     }catch (Exception e) {
                                         e.printStackTrace();

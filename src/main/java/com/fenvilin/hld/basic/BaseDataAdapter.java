@@ -77,6 +77,13 @@ public abstract class BaseDataAdapter<T, K extends BaseViewHolder> extends BaseQ
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                ToastUtil.showShort(mContext,"网络请求失败");
+                OnResultError(InterfaceName);
+            }
         };
     }
 
@@ -118,6 +125,13 @@ public abstract class BaseDataAdapter<T, K extends BaseViewHolder> extends BaseQ
                     LogUtil.e(TAG + "报错捕获日志", Log.getStackTraceString(e));
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                ToastUtil.showShort(mContext,"网络请求失败");
+                OnResultError(InterfaceName, t);
             }
         };
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public abstract class BaseDataFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         layoutView = inflater.inflate(setLayoutView(), null);
         ButterKnife.bind(this, layoutView);
         EventBus.getDefault().register(this);
@@ -114,7 +115,11 @@ public abstract class BaseDataFragment extends Fragment {
                 String body = response.body();
                 if (!TextUtils.isEmpty(body)) {
                     LogUtil.e(TAG + InterfaceName + "返回", body);
-                    ResDataBean resDataBean = gson.fromJson(body, ResDataBean.class);
+                    try {
+                        ResDataBean resDataBean = gson.fromJson(body, ResDataBean.class);
+                    } catch (Exception e) {
+                        LogUtil.e(TAG + "报错捕获日志", Log.getStackTraceString(e));
+                    }
                     Gson gson2 = new Gson();
                     OnResultData(InterfaceName, body);
                 } else {

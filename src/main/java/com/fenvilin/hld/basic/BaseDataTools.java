@@ -1,6 +1,7 @@
 package com.fenvilin.hld.basic;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -50,7 +51,11 @@ public abstract class BaseDataTools {
                 String body = response.body();
                 if (!TextUtils.isEmpty(body)) {
                     LogUtil.e(TAG + InterfaceName + "返回", body);
-                    ResDataBean resDataBean = gson.fromJson(body, ResDataBean.class);
+                    try {
+                        ResDataBean resDataBean = gson.fromJson(body, ResDataBean.class);
+                    } catch (Exception e) {
+                        LogUtil.e(TAG + "报错捕获日志", Log.getStackTraceString(e));
+                    }
                     OnResultData(InterfaceName, body);
                 } else {
                     LogUtil.e(TAG + InterfaceName + "服务器数据为空");

@@ -18,6 +18,7 @@ import com.fenvilin.hld.Bean.ResDataBean;
 import com.fenvilin.hld.R;
 import com.fenvilin.hld.basic.BaseDataDialog;
 import com.fenvilin.hld.common.utils.SPUtils;
+import com.fenvilin.hld.tools.DES3;
 import com.fenvilin.hld.tools.ToastUtil;
 import com.fenvilin.hld.ui.NMainActivity;
 import com.fenvilin.hld.ui.SetNewPayPwdActivity;
@@ -122,7 +123,13 @@ public class PayPwdDialog extends BaseDataDialog {
         PayEditTextPay.setOnInputFinishedListener(new PayEditText.OnInputFinishedListener() {
             @Override
             public void onInputFinished(String password) {
-                if (password.equals(SPUtils.getInstance().getString("setPayPwd"))) {
+                String payPwd = null;
+                try {
+                    payPwd = DES3.decode(SPUtils.getInstance().getString("setPayPwd"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (password.equals(payPwd)) {
                     handler.sendEmptyMessage(1);
                 } else {
                     ToastUtil.showShort(mActivity, "请输入正确的余额支付密码");

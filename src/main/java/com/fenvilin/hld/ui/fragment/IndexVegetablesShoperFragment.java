@@ -29,7 +29,6 @@ import com.fenvilin.hld.Bean.SystemTimeBean;
 import com.fenvilin.hld.R;
 import com.fenvilin.hld.basic.BaseDataFragment;
 import com.fenvilin.hld.common.utils.SPUtils;
-import com.fenvilin.hld.tools.DES3;
 import com.fenvilin.hld.tools.LogUtil;
 import com.fenvilin.hld.tools.ToastUtil;
 import com.fenvilin.hld.tools.data.Code;
@@ -434,11 +433,11 @@ public class IndexVegetablesShoperFragment extends BaseDataFragment implements O
 
                 try {
                     if (bean.getBody().getWalletPassword() == null) {
-                        SPUtils.getInstance().put("setPayPwd", DES3.decode(
-                                SPUtils.getInstance().getString("loadPwd")));
+                        SPUtils.getInstance().put("setPayPwd",
+                                SPUtils.getInstance().getString("loadPwd"));
                     } else {
-                        SPUtils.getInstance().put("setPayPwd", DES3.decode(
-                                bean.getBody().getWalletPassword()));
+                        SPUtils.getInstance().put("setPayPwd",
+                                bean.getBody().getWalletPassword());
                     }
 
                 } catch (Exception e) {
