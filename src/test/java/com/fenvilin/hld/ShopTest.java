@@ -3,11 +3,20 @@ package com.fenvilin.hld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvilin.hld.ui.NMainActivity;
+import com.fenvilin.hld.ui.SearchActivity;
 import com.fenvilin.hld.ui.SearchListActivity2;
+import com.fenvilin.hld.ui.fragment.IndexFragment1;
+import com.fenvilin.hld.ui.fragment.IndexNewMainFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +120,37 @@ public class ShopTest extends AppTest {
         app.waitNetwork();
         assertEquals("￥*** +0", app.text("pop_total_money"));
         assertEquals(0, NMainActivity.shopCarList.size());
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new IllegalStateException("no " + type.getSimpleName());
+    }
+
+    /** The home page drawn again keeps one banner page per picture; a type chosen by name opens its tab among the shown ones. */
+    @Test
+    public void bannerRedrawnAndTypeChosenByName() {
+        login("13900000202");
+        FragmentManager fm = ((FragmentActivity) app.top()).getSupportFragmentManager();
+        IndexFragment1 home = fragment(IndexFragment1.class);
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        app.waitNetwork();
+        assertEquals(2, ((ViewPager) ((ViewGroup) app.find("banner")).getChildAt(0)).getAdapter().getCount());
+
+        server.update("parentType", "id", "p2", "remarks", "敬请期待");   // 水果 gets no tab
+        try {
+            app.tap("bottom_btn2");
+            app.waitNetwork();
+            fragment(IndexNewMainFragment.class).SelectType("粮油");
+            app.open(new Intent(app.top(), SearchActivity.class));
+            app.back();                        // the tab resumes and its types come again
+            app.waitNetwork();
+            assertEquals(1, ((TabLayout) app.find("tabs")).getSelectedTabPosition());
+        } finally {
+            server.update("parentType", "id", "p2", "remarks", "");
+        }
     }
 }

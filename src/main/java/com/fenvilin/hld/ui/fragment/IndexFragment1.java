@@ -221,6 +221,7 @@ public class IndexFragment1 extends BaseDataFragment {
          * */
         if("轮播图".equals(tag)){
             IndexPicBean dataBean = gson.fromJson(result,IndexPicBean.class);
+            imagePaths.clear();
             for (int i = 0; i <dataBean.getBody().getShopIndexPicList().size() ; i++) {
                 imagePaths.add(""+dataBean.getBody().getShopIndexPicList().get(i).getMainPic());
             }

@@ -456,8 +456,8 @@ public class IndexNewMainFragment extends BaseDataFragment implements ItemAdapte
             /**如果title不为空*/
 
             if (!TextUtils.isEmpty(title)){
-                for (int i = 0; i< shopStaseBean.getBody().getParentType().size(); i++){
-                    if (title.equals(shopStaseBean.getBody().getParentType().get(i).getName())){
+                for (int i = 0; i< mTitles.length; i++){
+                    if (title.equals(mTitles[i])){
                         tabs.getTabAt(i).select();
                     }
                 }
