@@ -12,11 +12,14 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvilin.hld.Bean.ShopListBean.BodyBean.CollectListBean;
 import com.fenvilin.hld.ui.NMainActivity;
 import com.fenvilin.hld.ui.SearchActivity;
 import com.fenvilin.hld.ui.SearchListActivity2;
+import com.fenvilin.hld.ui.dialog.ShopParDialog;
 import com.fenvilin.hld.ui.fragment.IndexFragment1;
 import com.fenvilin.hld.ui.fragment.IndexNewMainFragment;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,5 +155,41 @@ public class ShopTest extends AppTest {
         } finally {
             server.update("parentType", "id", "p2", "remarks", "");
         }
+    }
+
+    /** In the item's dialog: with only non-vegetables on sale the minus takes back what the plus added; one tap adds one cart entry. */
+    @Test
+    public void itemDialogOtherOrderingAndOneEntry() {
+        server.update("open", "hintup", "当前不在下单时间", "beginTime", "24:00");   // vegetables closed
+        try {
+            login("13900000203");
+            app.tap("bottom_btn2");
+            app.waitNetwork();
+            app.tap("粮油");
+            app.waitNetwork();
+            app.tap("大米");
+            app.tap("dialog_add");
+            assertEquals("1", app.text("dialog_num"));
+            app.tap("dialog_reduce");
+            assertEquals("0", app.text("dialog_num"));
+            assertEquals(0, NMainActivity.shopCarList.size());
+            app.tap("dialog_add");
+            app.tap("dialog_close");
+            app.waitNetwork();
+        } finally {
+            server.update("open", "hintup", "当前不在下单时间", "beginTime", "00:00");
+        }
+        // the cart holds rice and then another entry; the rice shown at zero is added once
+        Gson gson = new Gson();
+        CollectListBean other = gson.fromJson(gson.toJson(NMainActivity.shopCarList.get(0)), CollectListBean.class);
+        other.setId("i1");
+        NMainActivity.shopCarList.add(other);
+        CollectListBean rice = gson.fromJson(gson.toJson(NMainActivity.shopCarList.get(0)), CollectListBean.class);
+        rice.setShopCarNum(0);
+        ShopParDialog.getInstance(app.top(), rice, p -> { }).show();
+        app.settle();
+        app.tap("dialog_add");
+        assertEquals("1", app.text("dialog_num"));
+        assertEquals(2, NMainActivity.shopCarList.size());
     }
 }

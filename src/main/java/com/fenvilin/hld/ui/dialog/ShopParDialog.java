@@ -219,9 +219,9 @@ public class ShopParDialog extends Dialog {
         dialogReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Decreasing checks only isAddShopCar, not isAddOtherShopCar or the item's
-                // category.
-                if (SPUtils.getInstance().getBoolean("isAddShopCar") == false) {
+                // Decreasing is refused only when neither flag is set; the item's category is not
+                // checked.
+                if (SPUtils.getInstance().getBoolean("isAddShopCar") == false && SPUtils.getInstance().getBoolean("isAddOtherShopCar") == false) {
                     ToastUtil.showShortToast("当前不在下单时间");
                 } else {
                     reduce_data(shopParData);
@@ -269,6 +269,7 @@ public class ShopParDialog extends Dialog {
                     for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
                         if (shopParData.getId().equals(NMainActivity.shopCarList.get(i).getId())) {
                             isAdd = false;
+                            break;
                         } else {
                             isAdd = true;
                         }
