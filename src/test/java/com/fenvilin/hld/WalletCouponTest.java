@@ -20,6 +20,8 @@ public class WalletCouponTest extends AppTest {
 
         login("13900000400");
         app.tap("bottom_btn4");
+        app.waitNetwork();
+        assertTrue(app.find("coupon_new_image").isShown());   // 水果券 is not read yet
         app.tap("fl_otherMoney");
         app.waitNetwork();
         assertEquals("465", app.text("tv_money"));

@@ -350,7 +350,7 @@ public class IndexFragment4 extends BaseDataFragment implements CustomAdapt {
                             if (jsonObject.optBoolean("success")) {
                                 JSONObject jsonBody = jsonObject.getJSONObject("body");
                                 if (jsonBody.optBoolean("isRead")) {
-                                    couponNewImage.setVisibility(View.GONE);
+                                    couponNewImage.setVisibility(View.VISIBLE);
                                 } else {
                                     couponNewImage.setVisibility(View.GONE);
                                 }
