@@ -299,6 +299,9 @@ public class IndexVegetablesShoperFragment extends BaseDataFragment implements O
             SellCardBean sellCardBean = gson.fromJson(result, SellCardBean.class);
             SellCardAdapter adapter = new SellCardAdapter(sellCardBean.getBody().getCollectList(),mHandler);
             rvRightData.setAdapter(adapter);
+            // the goods adapter is off the list now: the next goods list sets a new one
+            mAdapter = null;
+            typeId = null;
             if (sellCardBean.getBody().getCollectList().size() > 0) {
                 flNodata.setVisibility(View.GONE);
             } else {
