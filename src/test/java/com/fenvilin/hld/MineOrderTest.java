@@ -2,6 +2,7 @@ package com.fenvilin.hld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
@@ -53,6 +54,16 @@ public class MineOrderTest extends AppTest {
         app.tap("bottom_btn4");
         app.tap("fl_orderWaitPay");
         app.waitNetwork();
+        app.tap("立即付款");
+        app.tap("payNow");                      // no way of payment chosen yet
+        assertTrue(app.toasts.contains("请选择支付方式"));
+        System.setProperty("hld.server", "http://127.0.0.1:1");   // the server out of reach
+        app.tap("立即付款");
+        app.tap("zhifubao");
+        app.tap("payNow");
+        app.waitNetwork();
+        startServer();
+        assertNull(app.dialog());               // the wait ends with the failed request
         app.tap("立即付款");
         app.tap("balance");
         app.tap("payNow");

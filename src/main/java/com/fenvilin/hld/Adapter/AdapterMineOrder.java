@@ -348,6 +348,7 @@ public class AdapterMineOrder extends BaseAdapter {
                             alertDialog.dismiss();
                         }
                     });
+                    payWay = "";
                     RadioGroup rg = (RadioGroup) payView.findViewById(R.id.radioGroup);
                     rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
@@ -373,31 +374,31 @@ public class AdapterMineOrder extends BaseAdapter {
                                     payWay = "zhifubao";
                                 }
                             });
-                            payView.findViewById(R.id.payNow).setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    alertDialog.dismiss();
-                                    if (payWay.equals("weixin")) {
-                                        Code.SHOP_TYPE = 2;
-                                        appwxpay(position);
-                                    } else if (payWay.equals("zhifubao")) {
-                                        Code.SHOP_TYPE = 2;
-                                        appzfbpay(position);
-                                    } else if (payWay.equals("balance")) {
-                                        Code.SHOP_TYPE = 2;
-                                        if (!TextUtils.isEmpty(SPUtils.getInstance().getString("setPayPwd"))) {
-                                            PayPwdDialog.getInstance((Activity) context).
-                                                    setData(listData.get(position).id, Double.parseDouble(listData.get(position).price)).showDialog();
-                                        } else {
-                                            Intent intent = new Intent(context, SetNewPayPwdActivity.class);
-                                            intent.putExtra("isfrist", true);
-                                            context.startActivity(intent);
-                                        }
-                                    } else {
-                                        ToastUtil.showShort(context, "请选择支付方式");
-                                    }
+                        }
+                    });
+                    payView.findViewById(R.id.payNow).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            alertDialog.dismiss();
+                            if (payWay.equals("weixin")) {
+                                Code.SHOP_TYPE = 2;
+                                appwxpay(position);
+                            } else if (payWay.equals("zhifubao")) {
+                                Code.SHOP_TYPE = 2;
+                                appzfbpay(position);
+                            } else if (payWay.equals("balance")) {
+                                Code.SHOP_TYPE = 2;
+                                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("setPayPwd"))) {
+                                    PayPwdDialog.getInstance((Activity) context).
+                                            setData(listData.get(position).id, Double.parseDouble(listData.get(position).price)).showDialog();
+                                } else {
+                                    Intent intent = new Intent(context, SetNewPayPwdActivity.class);
+                                    intent.putExtra("isfrist", true);
+                                    context.startActivity(intent);
                                 }
-                            });
+                            } else {
+                                ToastUtil.showShort(context, "请选择支付方式");
+                            }
                         }
                     });
                 }
@@ -443,6 +444,12 @@ public class AdapterMineOrder extends BaseAdapter {
                             DialogUtils.closeProgressDialog();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
     }
@@ -498,6 +505,12 @@ public class AdapterMineOrder extends BaseAdapter {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
+                    }
                 });
     }
 
@@ -527,6 +540,12 @@ public class AdapterMineOrder extends BaseAdapter {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
+                    }
                 });
     }
 
@@ -552,6 +571,12 @@ public class AdapterMineOrder extends BaseAdapter {
                             DialogUtils.closeProgressDialog();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
     }

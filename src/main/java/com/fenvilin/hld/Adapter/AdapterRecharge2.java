@@ -191,6 +191,7 @@ public class AdapterRecharge2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     }
                                 });
 
+                                payWay = "";
                                 RadioGroup radioGroup = dialogview.findViewById(R.id.radioGroup);
                                 weixin = radioGroup.findViewById(R.id.weixin);
                                 zhifubao = radioGroup.findViewById(R.id.zhifubao);
@@ -216,20 +217,20 @@ public class AdapterRecharge2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 payWay = "zhifubao";
                                             }
                                         });
+                                    }
+                                });
 
-                                        dialogview.findViewById(R.id.payNow).setOnClickListener(new View.OnClickListener() {
-                                            @Override
-                                            public void onClick(View view) {
-                                                alertdialog.dismiss();
-                                                if (payWay.equals("weixin")) {
-                                                    appwxpay();
-                                                } else if (payWay.equals("zhifubao")) {
-                                                    appzfbpay();
-                                                } else {
-                                                    ToastUtil.showShort(context, "请选择支付方式");
-                                                }
-                                            }
-                                        });
+                                dialogview.findViewById(R.id.payNow).setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        alertdialog.dismiss();
+                                        if (payWay.equals("weixin")) {
+                                            appwxpay();
+                                        } else if (payWay.equals("zhifubao")) {
+                                            appzfbpay();
+                                        } else {
+                                            ToastUtil.showShort(context, "请选择支付方式");
+                                        }
                                     }
                                 });
                             } else {
@@ -288,6 +289,12 @@ public class AdapterRecharge2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
+                    }
                 });
     }
 
@@ -321,6 +328,12 @@ public class AdapterRecharge2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             e.printStackTrace();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
     }

@@ -252,6 +252,7 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
                 alertDialog.dismiss();
             }
         });
+        payWay = "";
         RadioGroup payGroup = (RadioGroup) vv.findViewById(R.id.radioGroup);
         payGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -277,33 +278,33 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
                         payWay = "zhifubao";
                     }
                 });
-                vv.findViewById(R.id.payNow).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        alertDialog.dismiss();
-                        LogUtil.e("定金支付金额",""+allPrice);
-                        if (payWay.equals("weixin")) {
-                            Code.SHOP_TYPE=2;
-                            appwxpay();
-                        } else if (payWay.equals("zhifubao")) {
-                            Code.SHOP_TYPE=2;
-                            appzfbpay();
-                        } else if (payWay.equals("balance")) {
-                            Code.SHOP_TYPE=2;
-                            if (!TextUtils.isEmpty(SPUtils.getInstance().getString("setPayPwd"))) {
-                                PayPwdDialog.getInstance((Activity) mContext)
-                                        .setData(item.getOrderId(), allPrice, "预售")
-                                        .showDialog();
-                            } else {
-                                Intent intent = new Intent(mContext, SetNewPayPwdActivity.class);
-                                intent.putExtra("isfrist",true);
-                                mContext.startActivity(intent);
-                            }
-                        } else {
-                            ToastUtil.showShort(mContext,"请选择支付方式");
-                        }
+            }
+        });
+        vv.findViewById(R.id.payNow).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+                LogUtil.e("定金支付金额",""+allPrice);
+                if (payWay.equals("weixin")) {
+                    Code.SHOP_TYPE=2;
+                    appwxpay();
+                } else if (payWay.equals("zhifubao")) {
+                    Code.SHOP_TYPE=2;
+                    appzfbpay();
+                } else if (payWay.equals("balance")) {
+                    Code.SHOP_TYPE=2;
+                    if (!TextUtils.isEmpty(SPUtils.getInstance().getString("setPayPwd"))) {
+                        PayPwdDialog.getInstance((Activity) mContext)
+                                .setData(item.getOrderId(), allPrice, "预售")
+                                .showDialog();
+                    } else {
+                        Intent intent = new Intent(mContext, SetNewPayPwdActivity.class);
+                        intent.putExtra("isfrist",true);
+                        mContext.startActivity(intent);
                     }
-                });
+                } else {
+                    ToastUtil.showShort(mContext,"请选择支付方式");
+                }
             }
         });
     }
@@ -346,6 +347,12 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                DialogUtils.closeProgressDialog();
+            }
         });
     }
     private void appwxpay() {
@@ -382,6 +389,12 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                DialogUtils.closeProgressDialog();
             }
         });
     }
