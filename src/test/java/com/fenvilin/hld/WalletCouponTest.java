@@ -28,6 +28,9 @@ public class WalletCouponTest extends AppTest {
         app.waitNetwork();
         app.find("订单支付  -35.0");
         assertEquals("历史余额:￥465.0", app.text("tv_month"));
+        app.tap("订单支付  -35.0");
+        assertEquals("余额明细", app.text("title"));
+        app.back();
         app.back();
         app.tap("流水汇总");
         app.waitNetwork();
@@ -47,8 +50,10 @@ public class WalletCouponTest extends AppTest {
         // the refund also takes back the basket deposit that the payment added
         app.tap("押金明细");
         app.waitNetwork();
-        app.find("筐子押金  +10.0");
         app.find("筐子押金退还  -10.0");
+        app.tap("筐子押金  +10.0");
+        assertEquals("押金明细", app.text("title"));
+        app.back();
         app.back();
         app.back();
         app.tap("fl_otherMoney");

@@ -43,10 +43,10 @@ public class BalanceListAdapter1 extends BaseDataAdapter<BalanceListBean.BodyBea
                 Intent intent = new Intent(mContext, PayOrderActivity.class);
                 intent.putExtra("id", item.getId());
                 intent.putExtra("isWallet", true);
-                if (item.getDetail().equals("筐子押金")) {
-                    intent.putExtra("title", "余额明细");
-                } else {
+                if (item.getDetail().startsWith("筐子押金")) {
                     intent.putExtra("title", "押金明细");
+                } else {
+                    intent.putExtra("title", "余额明细");
                 }
                 mContext.startActivity(intent);
             }
