@@ -126,6 +126,7 @@ public class AdapterOrderInfo extends BaseAdapter {
 
         }else {
             holdView.telescopic_layout.setVisibility(View.GONE);
+            holdView.shopDetailsListView.setAdapter(null);
         }
 
         return view;

@@ -34,16 +34,17 @@ public class OutOrderAdapter extends ArrayAdapter<OutOrder> {
             holder.code = (TextView) convertView.findViewById(R.id.codeTxt);
             holder.weight = (TextView) convertView
                     .findViewById(R.id.weightTxt);
-            if (position % 2 == 0) {
-                convertView.setBackgroundColor(getContext().getResources().getColor(R.color.qiangreen2));
-            }
-            if (position == getCount() - 1) {
-                convertView.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.layout_border_bottom_color));
-            }
-
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (position % 2 == 0) {
+            convertView.setBackgroundColor(getContext().getResources().getColor(R.color.qiangreen2));
+        } else {
+            convertView.setBackgroundDrawable(null);
+        }
+        if (position == getCount() - 1) {
+            convertView.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.layout_border_bottom_color));
         }
 
         holder.code.setText("编码：" + order.number);
