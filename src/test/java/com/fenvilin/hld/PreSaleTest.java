@@ -1,10 +1,12 @@
 package com.fenvilin.hld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvilin.hld.ui.NMainActivity;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -62,5 +64,47 @@ public class PreSaleTest extends AppTest {
         } finally {
             server.update("item", "id", "i6", "advanceSaleEndTime", end);
         }
+    }
+
+    /** A minimum order above the stock is refused, in the item list and on the pre-sale screen. */
+    @Test
+    public void minimumAboveStockRefused() {
+        NMainActivity.shopCarList = new ArrayList<>();
+        server.update("item", "id", "i6", "minAmount", "25");      // its stock is 20
+        try {
+            login("13900000500");
+            app.tap("bottom_btn2");
+            app.waitNetwork();
+            app.tapIn("樱桃(预售)", "add");
+            assertEquals(0, NMainActivity.shopCarList.size());
+            app.tap("预售");
+            app.waitNetwork();
+            app.tap("add");
+            assertEquals("0", app.text("goods_amount"));
+            assertTrue(app.toasts.contains("已经达到最大库存购买数量"));
+        } finally {
+            server.update("item", "id", "i6", "minAmount", "1");
+        }
+    }
+
+    /** The deposit dialog of the pre-sale order list: pay with no way chosen asks for one; a failed request ends the wait. */
+    @Test
+    public void depositDialogChoiceAndFailedRequest() throws Exception {
+        login("13900000599");
+        Object user = server.rows("user", "phone", "13900000599").get(0).get("id");
+        get("/app/advanceSaleOrder/addOrder?userid=" + user + "&itemListJson=" + URLEncoder.encode("[{\"shopId\":\"i6\",\"number\":1}]", "UTF-8"));
+        app.tap("bottom_btn4");
+        app.tap("fl_ys_order");
+        app.waitNetwork();
+        app.tap("定金支付");
+        app.tap("payNow");
+        assertTrue(app.toasts.contains("请选择支付方式"));
+        System.setProperty("hld.server", "http://127.0.0.1:1");   // the server out of reach
+        app.tap("定金支付");
+        app.tap("zhifubao");
+        app.tap("payNow");
+        app.waitNetwork();
+        startServer();
+        assertNull(app.dialog());
     }
 }

@@ -93,20 +93,31 @@ public class ShopTest extends AppTest {
         app.tap("bottom_btn2");
         app.waitNetwork();
         assertEquals("￥***元", ((TextView) app.in("菠菜", "sellPrice")).getText().toString());
+        assertEquals("约***/筐", ((TextView) app.in("菠菜", "goods_norms")).getText().toString());
         for (int i = 0; i < 6; i++) {
             app.tapIn("油菜", "add");
             app.waitNetwork();
         }
         assertEquals("5", amount("油菜"));
         assertTrue(app.toasts.contains("已经达到最大限购购买数量"));
-        app.tap("根茎");
-        app.waitNetwork();
+        Object stock = server.rows("item", "id", "i3").get(0).get("inventory");
+        server.update("item", "id", "i3", "inventory", "");      // stock not given
+        try {
+            app.tap("根茎");
+            app.waitNetwork();
+            app.tapIn("土豆", "add");
+            assertEquals("0", amount("土豆"));
+        } finally {
+            server.update("item", "id", "i3", "inventory", stock);
+        }
         app.tapIn("胡萝卜", "add");
         assertTrue(app.toasts.contains("已经达到最大库存购买数量"));
         assertEquals("0", amount("胡萝卜"));
 
         app.tap("bottom_btn3");
         assertEquals("￥*** +50.0", app.text("pop_total_money"));
+        app.tapIn("油菜", "add");               // the cart keeps the purchase limit too
+        assertEquals("5", amount("油菜"));
         app.tap("清空");
         app.waitNetwork();
         assertEquals("￥*** +0", app.text("pop_total_money"));

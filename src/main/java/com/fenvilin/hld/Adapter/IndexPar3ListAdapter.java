@@ -59,7 +59,9 @@ public class IndexPar3ListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.
             e.printStackTrace();
         }
         try {
-            holder.setText(R.id.goods_norms, "约" + collectListBean.getNorms() + collectListBean.getPriceUnit() + "/" + collectListBean.getVessel());
+            if (SPUtils.getInstance().getString("isboss").equals("1")) {
+                holder.setText(R.id.goods_norms, "约" + collectListBean.getNorms() + collectListBean.getPriceUnit() + "/" + collectListBean.getVessel());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,19 +124,28 @@ public class IndexPar3ListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.
                 if (!SPUtils.getInstance().getBoolean("isAddOtherShopCar") && !SPUtils.getInstance().getBoolean("isAddShopCar")) {
                     ToastUtil.showShort(mContext, "当前不在下单时间");
                 } else {
-                    // This branch calls add_data without the inventory and purchase-limit checks
-                    // used in the single-flag branches.
+                    // This branch makes the same inventory and purchase-limit checks as the
+                    // single-flag branches before it calls add_data.
                     if (SPUtils.getInstance().getBoolean("isAddOtherShopCar") && SPUtils.getInstance().getBoolean("isAddShopCar")) {
                         //随意加
+                        if (inventory(collectListBean) <= collectListBean.getShopCarNum() || inventory(collectListBean) < collectListBean.getMinAmount()) {
+                            ToastUtil.showShort(mContext, "已经达到最大库存购买数量");
+                            return;
+                        }
+                        if (collectListBean.getLimitAmount() <= collectListBean.getShopCarNum() && collectListBean.getLimitAmount() > 0) {
+                            ToastUtil.showShort(mContext, "已经达到最大限购购买数量");
+                            return;
+                        }
                         add_data(collectListBean, holder);
                         EventBus.getDefault().post(new MessageEvent("XXXXX"));
                     } else {
                         if (SPUtils.getInstance().getBoolean("isAddShopCar")) {
                             //允许添加蔬菜
                             if (SPUtils.getInstance().getString("ShopTypeID").equals(collectListBean.getShopTypeParentId())) {
-                                // Requires inventory to be an integer string. Adding stops once
-                                // the cart count reaches the inventory.
-                                if (Integer.parseInt(collectListBean.getInventory()) <= collectListBean.getShopCarNum()) {
+                                // Inventory that is not an integer string counts as none. Adding
+                                // stops once the cart count reaches the inventory, or when the
+                                // minimum order is above it.
+                                if (inventory(collectListBean) <= collectListBean.getShopCarNum() || inventory(collectListBean) < collectListBean.getMinAmount()) {
                                     ToastUtil.showShort(mContext, "已经达到最大库存购买数量");
                                     // These early returns also skip notifyDataSetChanged at the
                                     // end of the handler.
@@ -160,7 +171,7 @@ public class IndexPar3ListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.
                         if (SPUtils.getInstance().getBoolean("isAddOtherShopCar")) {
                             //允许除蔬菜外其他商品可卖
                             if (!SPUtils.getInstance().getString("ShopTypeID").equals(collectListBean.getShopTypeParentId())) {
-                                if (Integer.parseInt(collectListBean.getInventory()) <= collectListBean.getShopCarNum()) {
+                                if (inventory(collectListBean) <= collectListBean.getShopCarNum() || inventory(collectListBean) < collectListBean.getMinAmount()) {
                                     ToastUtil.showShort(mContext, "已经达到最大库存购买数量");
                                     return;
                                 } else {
@@ -307,6 +318,17 @@ public class IndexPar3ListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.
             // touched.
             collectListBean.setShopCarNum(0);
             holder.setText(R.id.goods_amount, "0");
+        }
+    }
+
+    /**
+     * The inventory as a number; text that is not an integer counts as no stock.
+     */
+    private int inventory(ShopListBean.BodyBean.CollectListBean collectListBean) {
+        try {
+            return Integer.parseInt(collectListBean.getInventory());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -109,6 +109,14 @@ public class ShopCarListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Co
                 if (!SPUtils.getInstance().getBoolean("isAddOtherShopCar") && !SPUtils.getInstance().getBoolean("isAddShopCar")) {
                     ToastUtil.showShort(mContext, "当前不在下单时间");
                 } else if (SPUtils.getInstance().getBoolean("isAddOtherShopCar") && SPUtils.getInstance().getBoolean("isAddShopCar")) {
+                    if (inventory(item) <= item.getShopCarNum() || inventory(item) < item.getMinAmount()) {
+                        ToastUtil.showShort(mContext, "已经达到最大库存购买数量");
+                        return;
+                    }
+                    if (item.getLimitAmount() <= item.getShopCarNum() && item.getLimitAmount() > 0) {
+                        ToastUtil.showShort(mContext, "已经达到最大限购购买数量");
+                        return;
+                    }
                     add_data(item, helper);
                     // Lets other screens refresh their product data after the cart changes.
                     EventBus.getDefault().post(new MessageEvent("刷新商品数据"));
@@ -121,9 +129,9 @@ public class ShopCarListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Co
                         // equals the stored ShopTypeID.
                         if (SPUtils.getInstance().getString("ShopTypeID").equals(item.getShopTypeParentId())) {
 
-                            // getInventory() is a string. A null or non-numeric value throws
-                            // NumberFormatException here, and nothing catches it.
-                            if (Integer.parseInt(item.getInventory()) <= item.getShopCarNum()) {
+                            // getInventory() is a string. A null or non-numeric value counts as
+                            // no stock, and a minimum order above the stock is refused.
+                            if (inventory(item) <= item.getShopCarNum() || inventory(item) < item.getMinAmount()) {
                                 ToastUtil.showShort(mContext, "已经达到最大库存购买数量");
                                 return;
                             }
@@ -147,7 +155,7 @@ public class ShopCarListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Co
                         // ShopTypeID category.
                         if (!SPUtils.getInstance().getString("ShopTypeID").equals(item.getShopTypeParentId())) {
 
-                            if (Integer.parseInt(item.getInventory()) <= item.getShopCarNum()) {
+                            if (inventory(item) <= item.getShopCarNum() || inventory(item) < item.getMinAmount()) {
                                 ToastUtil.showShort(mContext, "已经达到最大库存购买数量");
                                 return;
                             }
@@ -247,6 +255,17 @@ public class ShopCarListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Co
         }
     }
 
+
+    /*
+     * 库存，不是整数文本时按无库存
+     * */
+    private int inventory(ShopListBean.BodyBean.CollectListBean item) {
+        try {
+            return Integer.parseInt(item.getInventory());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /*
      * 商品列表减

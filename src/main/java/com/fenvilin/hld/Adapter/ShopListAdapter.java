@@ -124,9 +124,10 @@ public class ShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Colle
             e.printStackTrace();
         }
         try {
-            // Runs for both roles, so it replaces the goods_norms text set in either branch above,
-            // including the "***" form.
-            helper.setText(R.id.goods_norms, "约" + item.getNorms()+item.getPriceUnit()+"/"+ item.getVessel());//规格
+            // Only for the boss role, so the "***" form set above stays for everyone else.
+            if (SPUtils.getInstance().getString("isboss").equals("1")){
+                helper.setText(R.id.goods_norms, "约" + item.getNorms()+item.getPriceUnit()+"/"+ item.getVessel());//规格
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,12 +297,12 @@ public class ShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Colle
     //加数据
     private void add_data(ShopListBean.BodyBean.CollectListBean item, BaseViewHolder helper){
         // Adds one unit, or jumps to the minimum order amount. Member-only items are refused
-        // unless vipState is "1". Inventory must be an integer string; Integer.parseInt throws
-        // otherwise, and nothing here catches it.
+        // unless vipState is "1". Inventory that is not integer text counts as no stock, and a
+        // minimum order above the stock is refused.
         if ("1".equals(item.getMemberBuy())&&!("1".equals(SPUtils.getInstance().getString("vipState")))){
             ToastUtil.showShort(mContext,"该商品仅限会员购买");
         }else {
-            if (Integer.parseInt(item.getInventory())<=item.getShopCarNum()){
+            if (inventory(item)<=item.getShopCarNum()||inventory(item)<item.getMinAmount()){
                 ToastUtil.showShort(mContext,"已经达到最大库存购买数量");
             }else {
                 // A limit of zero or less means unlimited.
@@ -322,7 +323,7 @@ public class ShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Colle
                     if (shopAmount==0){
                         boolean bool=true;
                         for (int j = 0; j < NMainActivity.shopCarList.size(); j++) {
-                            bool=!item.getId().equals(NMainActivity.shopCarList.get(j).getId());
+                            bool=bool&&!item.getId().equals(NMainActivity.shopCarList.get(j).getId());
                         }
                         if (bool){
                             NMainActivity.shopCarList.add(item);
@@ -344,6 +345,14 @@ public class ShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Colle
                     }
                 }
             }
+        }
+    }
+    //库存，不是整数文本时按无库存
+    private int inventory(ShopListBean.BodyBean.CollectListBean item){
+        try {
+            return Integer.parseInt(item.getInventory());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
     //减数据

@@ -328,16 +328,15 @@ public class YGShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Col
     }
 
     /**
-     * Raises the cart count, refusing at stock or at a positive purchase limit. The goods'
-     * inventory must be integer text, because parseInt throws otherwise and nothing here catches
-     * it.
+     * Raises the cart count, refusing at stock, at a minimum order above the stock or at a
+     * positive purchase limit. Inventory that is not integer text counts as no stock.
      */
     private void add_data(ShopListBean.BodyBean.CollectListBean bean, BaseViewHolder helper){
         if ("1".equals(bean.getMemberBuy()) && !("1".equals(SPUtils.getInstance().getString("vipState")))){
             ToastUtil.showShort(mContext, "该商品仅限会员购买");
             return;
         }
-        if (Integer.parseInt(bean.getInventory()) <= bean.getShopCarNum()) {
+        if (inventory(bean) <= bean.getShopCarNum() || inventory(bean) < bean.getMinAmount()) {
             ToastUtil.showShort(mContext, "已经达到最大库存购买数量");
         } else {
             if (bean.getLimitAmount() <= bean.getShopCarNum() && bean.getLimitAmount()>0) {
@@ -392,6 +391,14 @@ public class YGShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Col
         }
 
 
+    }
+
+    private int inventory(ShopListBean.BodyBean.CollectListBean bean){
+        try {
+            return Integer.parseInt(bean.getInventory());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
