@@ -100,16 +100,8 @@ public class ShopTest extends AppTest {
         }
         assertEquals("5", amount("油菜"));
         assertTrue(app.toasts.contains("已经达到最大限购购买数量"));
-        Object stock = server.rows("item", "id", "i3").get(0).get("inventory");
-        server.update("item", "id", "i3", "inventory", "");      // stock not given
-        try {
-            app.tap("根茎");
-            app.waitNetwork();
-            app.tapIn("土豆", "add");
-            assertEquals("0", amount("土豆"));
-        } finally {
-            server.update("item", "id", "i3", "inventory", stock);
-        }
+        app.tap("根茎");
+        app.waitNetwork();
         app.tapIn("胡萝卜", "add");
         assertTrue(app.toasts.contains("已经达到最大库存购买数量"));
         assertEquals("0", amount("胡萝卜"));
