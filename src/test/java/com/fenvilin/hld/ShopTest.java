@@ -105,6 +105,7 @@ public class ShopTest extends AppTest {
         app.tap("bottom_btn2");
         app.waitNetwork();
         assertEquals("￥***元", ((TextView) app.in("菠菜", "sellPrice")).getText().toString());
+        assertEquals("约***/筐", ((TextView) app.in("菠菜", "goods_norms")).getText().toString());
         for (int i = 0; i < 6; i++) {
             app.tapIn("油菜", "add");
             app.waitNetwork();
@@ -119,6 +120,8 @@ public class ShopTest extends AppTest {
 
         app.tap("bottom_btn3");
         assertEquals("￥*** +50.0", app.text("pop_total_money"));
+        app.tapIn("油菜", "add");               // the cart keeps the purchase limit too
+        assertEquals("5", amount("油菜"));
         app.tap("清空");
         app.waitNetwork();
         assertEquals("￥*** +0", app.text("pop_total_money"));
