@@ -205,6 +205,8 @@ public class MainActivity extends AppCompatActivity {
                 listVegetable.clear();
                 shopCarList.clear();
                 listVegetableType.clear();
+                adapterVegetableType.notifyDataSetChanged();
+                if (adapterVegetable != null) adapterVegetable.notifyDataSetChanged();
                 DbManager.getInstance(context).deleteShopCar();
                 DbManager.getInstance(context).deleteVegetable();
                 getItemType();
@@ -228,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
                 adapterRecharge = new AdapterRecharge(MainActivity.this, listRecharge, mHandler);
                 lvVegetable.setAdapter(adapterRecharge);
                 adapterVegetableType.notifyDataSetChanged();
-                adapterVegetable.notifyDataSetChanged();
+                if (adapterVegetable != null) adapterVegetable.notifyDataSetChanged();
             }
         }
     };
@@ -290,6 +292,7 @@ public class MainActivity extends AppCompatActivity {
             DbManager.getInstance(context).updateVT(list.get(i).goods_id, 0);
         }
         listVegetable.clear();
+        if (adapterVegetable != null) adapterVegetable.notifyDataSetChanged();
     }
 
     protected void setListener() {
@@ -600,6 +603,9 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         editNum = 0;
         shopCarList = DbManager.getInstance(context).queryShopCar();
+        if (listVegetableType == null || listVegetableType.size() == 0) {
+            getItemType();
+        }
 
         if (shopCarList.size() > 0) {
             StringBuffer sbIds = new StringBuffer();
@@ -612,9 +618,6 @@ public class MainActivity extends AppCompatActivity {
 
             shopCarListRefresh(sbIds.toString());
         } else {
-            if (listVegetableType == null || listVegetableType.size() == 0) {
-                getItemType();
-            }
             shop_total_img.setVisibility(View.GONE);
             shop_total.setVisibility(View.GONE);
             shop_total_doubleNum.setVisibility(View.GONE);
@@ -844,6 +847,24 @@ public class MainActivity extends AppCompatActivity {
                             if (errorCode) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("body").getJSONArray("collectList");
                                 shopList(jsonArray, "shopCarList");
+                                money = getMoeny(0);
+                                deposit = getMoeny(0);
+                                shopTotal = 0;
+                                for (BeanVegetable bean : shopCarList) {
+                                    money = money.add(getMoeny(bean.getGoods_sellPrice()).multiply(BigDecimal.valueOf(bean.getGoods_amount())));
+                                    deposit = deposit.add(getMoeny(bean.getGoods_deposit()).multiply(BigDecimal.valueOf(bean.getGoods_amount())));
+                                    shopTotal += bean.getGoods_amount();
+                                }
+                                if (isBoss.equals("1")) {
+                                    total_money.setText("￥" + money + "+" + deposit);
+                                } else {
+                                    total_money.setText("￥***" + " +" + deposit);
+                                }
+                                shop_total.setText("" + shopTotal);
+                                shop_total_doubleNum.setText("" + shopTotal);
+                                shop_total_img.setVisibility(shopTotal > 0 ? View.VISIBLE : View.GONE);
+                                shop_total.setVisibility(shopTotal > 0 && shopTotal < 10 ? View.VISIBLE : View.GONE);
+                                shop_total_doubleNum.setVisibility(shopTotal >= 10 ? View.VISIBLE : View.GONE);
                             } else {
                                 ToastUtil.showShortToast(jsonObject.getString("msg"));
                             }
@@ -1091,7 +1112,7 @@ public class MainActivity extends AppCompatActivity {
         }
         Log.i("shopCarLists", s);
 
-        if (!s.contains(beanVegetable.goods_id)) {
+        if (!("," + s).contains("," + beanVegetable.goods_id + ",")) {
             shopCarList.add(beanVegetable);
             DbManager.getInstance(context).addShopCar(typeId, beanVegetable.getGoods_id(), beanVegetable.getGoods_name(), beanVegetable.getGoods_price(), beanVegetable.getGoods_sellPrice(),
                     beanVegetable.getGoods_norms(), beanVegetable.getGoods_deposit(), beanVegetable.getGoods_amount(), beanVegetable.getGoods_img(), "", beanVegetable.getVessel());
@@ -1173,8 +1194,8 @@ public class MainActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     dismiss();
                     clear.setEnabled(false);
-                    shopCarList.clear();
                     shopNumberUpdate();
+                    shopCarList.clear();
                     DbManager.getInstance(context).deleteShopCar();
                     adapterShopCar.notifyDataSetChanged();
                     showLsit.setVisibility(View.GONE);
@@ -1396,8 +1417,10 @@ public class MainActivity extends AppCompatActivity {
                         pop_total_money.setText("￥***" + " +" + String.valueOf(deposit));
                     }
                     notifyDataSetChanged();
-                    listVegetable = DbManager.getInstance(context).queryVegetableByTypeId(typeId);
-                    adapterVegetable.notifyDataSetChanged();
+                    for (BeanVegetable vegetable : listVegetable) {
+                        if (vegetable.goods_id.equals(beanVegetable.goods_id)) vegetable.goods_amount = beanVegetable.goods_amount;
+                    }
+                    if (adapterVegetable != null) adapterVegetable.notifyDataSetChanged();
                 }
             });
             holdView.reduce.setOnClickListener(new View.OnClickListener() {
@@ -1459,8 +1482,10 @@ public class MainActivity extends AppCompatActivity {
                         pop_shop_total_doubleNum.setVisibility(View.GONE);
                     }
                     notifyDataSetChanged();
-                    listVegetable = DbManager.getInstance(context).queryVegetableByTypeId(typeId);
-                    adapterVegetable.notifyDataSetChanged();
+                    for (BeanVegetable vegetable : listVegetable) {
+                        if (vegetable.goods_id.equals(beanVegetable.goods_id)) vegetable.goods_amount = beanVegetable.goods_amount;
+                    }
+                    if (adapterVegetable != null) adapterVegetable.notifyDataSetChanged();
                 }
             });
 

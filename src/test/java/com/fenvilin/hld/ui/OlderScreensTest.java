@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvilin.hld.AppTest;
 import com.fenvilin.hld.DB.DbManager;
@@ -33,6 +35,40 @@ public class OlderScreensTest extends AppTest {
         app.tapIn("油菜", "add");
         assertEquals("￥45.0+20.0", app.text("total_money"));
         assertEquals("2", app.text("shop_total"));
+    }
+
+    /** Item i12 holds i1's id; the saved cart shows again in a new screen, changes in its dialog and clears. */
+    @Test
+    public void mainActivityCartReopensChangesAndClears() {
+        login(PHONE);
+        DbManager.getInstance(app.top()).deleteShopCar();
+        server.update("item", "id", "i2", "id", "i12");
+        try {
+            open(MainActivity.class, new Intent());
+            app.tap("叶菜");
+            app.waitNetwork();
+            app.tapIn("油菜", "add");
+            app.tapIn("菠菜", "add");
+            assertEquals(2, DbManager.getInstance(app.top()).queryShopCar().size());
+            open(MainActivity.class, new Intent());
+            assertEquals("￥45.0+20.0", app.text("total_money"));
+            assertEquals("2", app.text("shop_total"));
+            app.tap("shop_car");
+            app.tapIn("油菜", "add");
+            assertEquals("￥65.0+30.0", app.text("pop_total_money"));
+            app.back();
+            app.tap("叶菜");
+            app.waitNetwork();
+            assertEquals("2", ((TextView) app.in("油菜", "goods_amount")).getText().toString());
+            app.tap("shop_car");
+            app.tap("清空");
+            app.keepTime();
+            assertEquals(0, ((ListView) app.find("lvVegetable")).getChildCount());
+            app.tap("shop_car");
+            assertTrue(app.find("empty_shop").isShown());
+        } finally {
+            server.update("item", "id", "i12", "id", "i2");
+        }
     }
 
     @Test
