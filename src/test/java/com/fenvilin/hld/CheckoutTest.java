@@ -23,6 +23,7 @@ public class CheckoutTest extends AppTest {
 
         checkOut();
         assertEquals("￥165.0", app.text("finalPay"));
+        assertEquals("合计:￥165.0", app.text("order_total_money"));   // the shown total is the one charged
         app.tap("balance");
         app.tap("payNow");
         for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) app.tap(key);

@@ -1029,13 +1029,11 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 					isReduction = !discount.equals("0.0");
 					tv_discounts.setText("￥-" + discount);
 					LogUtil.e(TAG+"金额","获取满减活动总价:"+money+";折扣:"+discountMoney+";筐价:"+deposit);
-					// Both totals are set before the reduction is subtracted, so they show the
-					// pre-reduction amount.
+					// From here on, money holds the amount after the reduction, and addOrder
+					// submits that figure; both totals show it.
+					money = money.subtract(getMoeny(discount));
 					order_total_money.setText("合计:￥" + df.format((money.add(deposit).add( new BigDecimal(pushPrice+"")).add(pk))));
 					orderTotalMoney.setText("合计:￥" + (((money.add(deposit).add(new BigDecimal(lastMoney+""))).add(new BigDecimal(pushPrice+""))).add(pk).subtract(dingjin).subtract(couponMoney)).doubleValue());
-					// From here on, money holds the amount after the reduction, and addOrder
-					// submits that figure.
-					money = money.subtract(getMoeny(discount));
 					tv1.setText("总计（折后）: ￥" + df.format(money));
 					tv2.setText("菜筐押金（可退）: ￥" + df.format(deposit));
 					// Coupons are fetched only after isReduction is known, because eligibility

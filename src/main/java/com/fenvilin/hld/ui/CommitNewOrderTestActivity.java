@@ -855,8 +855,8 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                     isReduction=!disconjtMoney.equals("0.0");
                     tv_discounts.setText("￥-"+disconjtMoney);
                     LogUtil.e(TAG+"金额", "获取满减活动总价:"+ money + ";折扣:"+discountMoney+";筐价:"+ deposit);
-                    order_total_money.setText("合计:￥" + df.format(money.add(deposit).add(getMoeny(pushPrice+"").add(pk))));
                     money=money.subtract(getMoeny(disconjtMoney));
+                    order_total_money.setText("合计:￥" + df.format(money.add(deposit).add(getMoeny(pushPrice+"").add(pk))));
                     tv1.setText("总计（折后）: ￥"+df.format(money));
                     tv2.setText("菜筐押金（可退）: ￥"+df.format(deposit));
                     couponListQuery();

@@ -115,8 +115,13 @@ public class OlderScreensTest extends AppTest {
         app.waitNetwork();
         app.tapIn("菠菜", "add");
         app.waitNetwork();
+        app.tap("米面");
+        app.waitNetwork();
+        app.tapIn("大米", "add");
+        app.waitNetwork();
         open(CommitNewOrderTestActivity.class, new Intent());
         assertTrue(app.find("菠菜").isShown());
+        assertEquals("合计:￥165.00", app.text("order_total_money"));   // 25 + 130 - 10 reduction, deposit 10, basket 10
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         app.tap("select_address");
         app.waitNetwork();
