@@ -58,14 +58,17 @@ public class AddressTest extends AppTest {
 
         app.tap("cb_1");
         app.waitNetwork();
+        System.setProperty("hld.location", "37.8600,112.5700");   // the phone stands at the Yingze station
         app.tap("select_address");
         app.waitNetwork();
+        System.clearProperty("hld.location");
         assertEquals("AddressActivity", app.top().getClass().getSimpleName());
-        app.tap("小店自提点");              // the rows the screen shows; the delivery station s3 is hidden
+        assertEquals("迎泽自提点", app.text("addressName"));   // the nearest first
+        app.tap("迎泽自提点");              // the rows the screen shows; the delivery station s3 is hidden
         app.waitNetwork();
-        assertEquals("提货地址:太原市小店区长风街1号", app.text("order_address"));
+        assertEquals("提货地址:太原市迎泽区迎泽大街8号", app.text("order_address"));
         app.tap("order_commit_order");
         app.waitNetwork();
-        assertEquals("s1", server.rows("order", "userId", "700").get(0).get("stationid"));
+        assertEquals("s2", server.rows("order", "userId", "700").get(0).get("stationid"));
     }
 }

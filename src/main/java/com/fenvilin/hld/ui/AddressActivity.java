@@ -167,6 +167,7 @@ public class AddressActivity extends BaseDataActivity implements AMapLocationLis
                     //设置地图中心点
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
                     isFirstLoc = false;
+                    station();
                 }
                 if (mListener != null) {
                     mListener.onLocationChanged(amapLocation);
@@ -214,7 +215,6 @@ public class AddressActivity extends BaseDataActivity implements AMapLocationLis
         title.setText("取货地址");
         lon = 112.765552;//经度
         lat = 37.683708;// 纬度
-        station();
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,6 +262,7 @@ public class AddressActivity extends BaseDataActivity implements AMapLocationLis
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mLocationClient.onDestroy();
     }
 
 
