@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import java.net.URLEncoder;
 
 import org.junit.Test;
@@ -63,6 +67,25 @@ public class MineOrderTest extends AppTest {
         app.waitNetwork();
         assertTrue(app.toasts.contains("余额不足，请先充值"));
         assertTrue(get("/app/order/orderList?userid=302&status=0").contains(order));
+    }
+
+    /** Orders loaded page by page: back from an order's detail the list starts again at page 1, each order once. */
+    @Test
+    public void listAfterMorePagesAndADetail() throws Exception {
+        login("13900000303");
+        String user = server.rows("user", "phone", "13900000303").get(0).get("id").toString(), last = "";
+        for (int i = 0; i < 16; i++) last = placeOrder(user, "i5", 50);
+        app.tap("bottom_btn4");
+        app.tap("fl_orderAll");
+        app.waitNetwork();
+        ((SmartRefreshLayout) app.find("srl_data")).autoLoadMore();
+        app.waitNetwork();
+        assertEquals(16, ((ListView) app.find("lv_order")).getAdapter().getCount());
+        app.tap("订单号：" + field(get("/app/order/getOrderById?orderId=" + last), "orderNumber"));
+        app.waitNetwork();
+        app.back();
+        app.waitNetwork();
+        assertEquals(15, ((ListView) app.find("lv_order")).getAdapter().getCount());
     }
 
     private static String placeOrder(String user, String item, int price) throws Exception {

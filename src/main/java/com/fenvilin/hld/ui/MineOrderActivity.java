@@ -154,6 +154,7 @@ public class MineOrderActivity extends BaseDataActivity implements OnRefreshLoad
     @Override
     protected void onResume() {
         super.onResume();
+        num = 1;
         getOrderList(num);
     }
 
