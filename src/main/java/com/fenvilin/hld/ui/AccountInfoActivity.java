@@ -260,7 +260,9 @@ public class AccountInfoActivity extends BaseDataActivity {
 
                     @Override
                     public void onSuccess(Response<File> response) {
-                        selectImgs.add(response.body());
+                        selectImgs.add(Math.min(position - 1, selectImgs.size()), response.body());
+                        if (selectImgs.size() > 2)
+                            selectImgs.remove(0);
                     }
 
                     @Override

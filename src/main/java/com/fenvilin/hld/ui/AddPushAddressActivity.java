@@ -168,9 +168,9 @@ public class AddPushAddressActivity extends BaseDataActivity {
                 }
             });
             Display display = picker.getWindow().getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams lp = getWindow().getAttributes();
+            WindowManager.LayoutParams lp = picker.getWindow().getAttributes();
             lp.width = display.getWidth();
-            getWindow().setAttributes(lp);
+            picker.getWindow().setAttributes(lp);
             picker.show();
         } catch (Exception e) {
             ToastUtil.showShort(mActivity, LogUtils.toStackTraceString(e));

@@ -63,8 +63,10 @@ public class IndexPar2Activity extends BaseDataActivity {
 
         if ("获取活动详情2".equals(tag)) {
             IndexParBean2 dataBean = gson.fromJson(results, IndexParBean2.class);
-            mAdapter = new IndexParAdapter2(dataBean.getBody().getShopItemsList());
-            rvData.setAdapter(mAdapter);
+            if (dataBean.isSuccess()) {
+                mAdapter = new IndexParAdapter2(dataBean.getBody().getShopItemsList());
+                rvData.setAdapter(mAdapter);
+            }
         }
 
     }

@@ -239,7 +239,7 @@ public class MyMoneyActivityOld extends BaseDataActivity {
 
                                     instance2.setTime(strToDate(jsonArray.getJSONObject(i).optString("date")));
                                     int month = instance2.get(Calendar.MONTH) + 1;
-                                    if (month == month2) {
+                                    if (month == month2 && instance2.get(Calendar.YEAR) == instance.get(Calendar.YEAR)) {
                                         wallet.monthDesc = "本月";
                                     } else {
                                         wallet.monthDesc = month + "月";
