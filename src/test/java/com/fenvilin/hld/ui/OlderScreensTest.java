@@ -42,6 +42,7 @@ public class OlderScreensTest extends AppTest {
     public void mainActivityCartReopensChangesAndClears() {
         login(PHONE);
         DbManager.getInstance(app.top()).deleteShopCar();
+        DbManager.getInstance(app.top()).deleteVegetable();
         server.update("item", "id", "i2", "id", "i12");
         try {
             open(MainActivity.class, new Intent());
