@@ -351,7 +351,9 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
             if(mTab03 != null){
                 mTab03.upShopCarData();
             }
-            mTab02.ResData();
+            if (mTab02 != null) {
+                mTab02.ResData();
+            }
         }
         //支付成功
         if ("支付成功".equals(event.getMessage())) {
