@@ -1,6 +1,7 @@
 package com.fenvilin.hld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,17 @@ public class PreSaleTest extends AppTest {
         app.tap("立即支付");
         for (String k : "123456".split("")) app.tap(k);
         app.waitNetwork();
+    }
+
+    /** Taps with the server out of reach, as on a lost connection. */
+    private void offline(String view) {
+        System.setProperty("hld.server", "http://127.0.0.1:1");
+        try {
+            app.tap(view);
+            app.waitNetwork();
+        } finally {
+            System.setProperty("hld.server", "http://127.0.0.1:" + server.port());
+        }
     }
 
     @Test
@@ -106,5 +118,34 @@ public class PreSaleTest extends AppTest {
         app.waitNetwork();
         startServer();
         assertNull(app.dialog());
+    }
+
+    /** A refused or lost order request frees submit again; a made order keeps it off. */
+    @Test
+    public void failedRequestsLeaveTheScreenUsable() {
+        NMainActivity.shopCarList = new ArrayList<>();
+        login("13900000501");
+        app.tap("bottom_btn2");
+        app.waitNetwork();
+        app.tap("预售");
+        app.waitNetwork();
+        app.tap("add");
+        String end = (String) server.rows("item", "id", "i6").get(0).get("advanceSaleEndTime");
+        server.update("item", "id", "i6", "advanceSaleEndTime", "2000-01-01 00:00:00");
+        try {
+            app.tap("tv_commit");
+            app.waitNetwork();
+        } finally {
+            server.update("item", "id", "i6", "advanceSaleEndTime", end);
+        }
+        assertTrue(app.toasts.contains("预售已结束"));
+        assertTrue(app.find("tv_commit").isEnabled());
+        offline("tv_commit");
+        assertTrue(app.find("tv_commit").isEnabled());
+
+        app.tap("tv_commit");
+        app.waitNetwork();
+        app.back();
+        assertFalse(app.find("tv_commit").isEnabled());
     }
 }

@@ -201,6 +201,26 @@ public class ShopParYSActivity extends BaseDataActivity {
         }
     }
 
+    /** A lost order request frees submit again, as a refused order does. */
+    @Override
+    public StringCallback initStringCallback(final String InterfaceName) {
+        final StringCallback callback = super.initStringCallback(InterfaceName);
+        return new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if ("生成预售订单".equals(InterfaceName)) {
+                    tvCommit.setEnabled(true);
+                }
+            }
+        };
+    }
+
     private void getData() {
         HttpParams params = new HttpParams();
         params.put("itemId",getIntent().getExtras().getString("id"));
@@ -453,9 +473,9 @@ public class ShopParYSActivity extends BaseDataActivity {
 
                     }
                 });
-                tvCommit.setEnabled(true);
                 NMainActivity.ysshopCarList = new ArrayList<>();
             } else {
+                tvCommit.setEnabled(true);
                 ToastUtil.showShort(mActivity, addBean.getMsg());
             }
         }
