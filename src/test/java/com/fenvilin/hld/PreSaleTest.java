@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 18: a pre-sale item's deposit paid from the balance, the order in the pre-sale list, its final payment. */
 public class PreSaleTest extends AppTest {
@@ -67,6 +68,10 @@ public class PreSaleTest extends AppTest {
             app.waitNetwork();
             assertEquals("YSOrderParActivity", app.top().getClass().getSimpleName());
             app.tap("尾款支付");
+            app.tap("支付宝支付");
+            offline("立即支付");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress
+            app.tap("尾款支付");
             payFromBalance();
             assertEquals("5", server.rows("ysOrder", "id", order.get("id")).get(0).get("status"));
             assertEquals("400.0", server.rows("user", "id", "500").get(0).get("balance"));
@@ -120,7 +125,7 @@ public class PreSaleTest extends AppTest {
         assertNull(app.dialog());
     }
 
-    /** A refused or lost order request frees submit again; a made order keeps it off. */
+    /** A refused or lost order request frees submit again; a made order keeps it off; a lost payment request closes its progress. */
     @Test
     public void failedRequestsLeaveTheScreenUsable() {
         NMainActivity.shopCarList = new ArrayList<>();
@@ -145,7 +150,9 @@ public class PreSaleTest extends AppTest {
 
         app.tap("tv_commit");
         app.waitNetwork();
-        app.back();
+        app.tap("支付宝支付");
+        offline("立即支付");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress
         assertFalse(app.find("tv_commit").isEnabled());
     }
 }

@@ -287,6 +287,12 @@ public class ShopParYSActivity extends BaseDataActivity {
                             e1.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
+                    }
                 });
     }
 
@@ -344,6 +350,12 @@ public class ShopParYSActivity extends BaseDataActivity {
                             DialogUtils.closeProgressDialog();
                             e1.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
     }

@@ -212,6 +212,12 @@ public class YSOrderParActivity extends BaseDataActivity {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                DialogUtils.closeProgressDialog();
+            }
         });
     }
 
@@ -242,6 +248,12 @@ public class YSOrderParActivity extends BaseDataActivity {
                     DialogUtils.closeProgressDialog();
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                DialogUtils.closeProgressDialog();
             }
         });
     }
