@@ -280,6 +280,7 @@ public class SearchListActivity extends AppCompatActivity {
                             } else {
                                 total_money.setText("￥*** +"+String.valueOf(deposit));
                             }
+                            DbManager.getInstance(context).updateShopCar(listVegetable.get(position).getGoods_id(), listVegetable.get(position).getGoods_amount());
                             DbManager.getInstance(context).updateVT(listVegetable.get(position).getGoods_id(), listVegetable.get(position).getGoods_amount());
                         }
                         if (listVegetable.get(position).getGoods_amount() == 0) {

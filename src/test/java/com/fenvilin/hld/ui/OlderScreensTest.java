@@ -42,6 +42,10 @@ public class OlderScreensTest extends AppTest {
                 .putExtra("bt", "00:00").putExtra("et", "23:59").putExtra("hintup", ""));
         app.tapIn("苹果", "add");
         assertEquals("￥50.0+0.0", app.text("total_money"));
+        app.tap("苹果");                       // the item's dialog: one more, one less
+        app.tap("dialog_add");
+        app.tap("dialog_reduce");
+        assertEquals(1, DbManager.getInstance(app.top()).queryShopCar().get(0).getGoods_amount());
     }
 
     @Test
