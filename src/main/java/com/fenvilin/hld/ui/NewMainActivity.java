@@ -193,9 +193,7 @@ public class NewMainActivity extends BaseDataActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 mAdapter = null;
                 currentItem = i;
-                if (i != listVegetableType.size() - 1) {
-                    typeId = listVegetableType.get(i).getId();
-                }
+                typeId = listVegetableType.get(i).getId();
                 if (i == 0) {
                     getSellCardList();
                 } else {

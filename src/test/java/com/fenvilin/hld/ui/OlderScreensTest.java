@@ -73,6 +73,11 @@ public class OlderScreensTest extends AppTest {
         app.waitNetwork();
         assertEquals("1", app.text("tv_shop_car_num"));
         assertEquals("￥25.0+10.0", app.text("total_money"));
+        app.tap("米面");                        // the last type: its list stays after an add
+        app.waitNetwork();
+        app.tapIn("大米", "add");
+        app.waitNetwork();
+        assertTrue(app.find("大米").isShown());
     }
 
     @Test
