@@ -40,6 +40,9 @@ public class SettingsTest extends AppTest {
         app.type("et_code", server.codeFor(phone));
         app.tap("tv_next");
         app.waitNetwork();
+        app.tap("tv_commit");
+        assertTrue(app.toasts.contains("请输入支付密码"));
+        assertEquals(SetNewPayPwdActivity.class, app.top().getClass());
         app.type("et_pwd1", "123456");
         app.type("et_pwd2", "123465");
         app.tap("tv_commit");

@@ -118,7 +118,9 @@ public class SetNewPayPwdActivity extends BaseDataActivity {
         tvCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etPwd1.getText().toString().equals(etPwd2.getText().toString())){
+                if (TextUtils.isEmpty(etPwd1.getText().toString())){
+                    ToastUtil.showShort(mActivity,"请输入支付密码");
+                }else if (etPwd1.getText().toString().equals(etPwd2.getText().toString())){
                     HttpParams params = new HttpParams();
                     params.put("userId",SPUtils.getInstance().getString("id"));
                     try {
