@@ -74,7 +74,7 @@ public class SetNewPayPwdActivity extends BaseDataActivity {
 
     @Override
     protected void initBaseView() {
-        if (SPUtils.getInstance().getString("mobile").equals(etPhone.getText().toString())){
+        if (TextUtils.isEmpty(etPhone.getText().toString())){
             etPhone.setText(SPUtils.getInstance().getString("mobile"));
         }else {
             etPhone.setText("");
