@@ -8,7 +8,7 @@ import android.os.Looper;
 /**
  * The device's position: there is no GPS here, so it is read from the system property
  * hld.location ("latitude,longitude[,address]"), default 37.683708,112.765552. Reported on the
- * main thread when started, then every interval unless the option says once.
+ * main thread when started, then every interval unless the option says once, until destroyed.
  */
 public class AMapLocationClient {
     private final Context context;
@@ -49,5 +49,10 @@ public class AMapLocationClient {
     public void startLocation() {
         handler.removeCallbacks(report);
         handler.post(report);
+    }
+
+    /** Stops the reports. */
+    public void onDestroy() {
+        handler.removeCallbacks(report);
     }
 }

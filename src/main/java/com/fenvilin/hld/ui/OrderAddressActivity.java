@@ -318,6 +318,7 @@ public class OrderAddressActivity extends AppCompatActivity implements AMapLocat
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mLocationClient.onDestroy();
     }
 
     @Override
