@@ -456,7 +456,7 @@ public class OrderInfoActivity extends AppCompatActivity {
                                     orderItemBean.itemUnit = jb2.getString("itemUnit");
                                     orderItemBean.priceUnit = jb2.getString("priceUnit");
                                     orderItemBean.whetherWeight = jb2.getString("whetherWeight");
-                                    JSONArray lastOrder = jb2.getJSONArray("lastorder");
+                                    JSONArray lastOrder = jb2.optJSONArray("lastorder");
 
                                     if (lastOrder!=null && lastOrder.length()>0){
                                         List<Map<String,String>> list = new ArrayList<>();
