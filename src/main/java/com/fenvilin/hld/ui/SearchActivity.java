@@ -103,7 +103,7 @@ public class SearchActivity extends BaseDataActivity{
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(s)){
                     linSearch.setVisibility(View.GONE);
-                    tvSearch.setText("搜索");
+                    tvSearch.setText("取消");
                 }else {
                     linSearch.setVisibility(View.VISIBLE);
                     tvSearch.setText("搜索");
