@@ -41,4 +41,15 @@ public abstract class AppTest {
         app.waitNetwork();
         return app;
     }
+
+    /** Taps with the server out of reach, as on a lost connection. */
+    protected void offline(String view) {
+        System.setProperty("hld.server", "http://127.0.0.1:1");
+        try {
+            app.tap(view);
+            app.waitNetwork();
+        } finally {
+            System.setProperty("hld.server", "http://127.0.0.1:" + server.port());
+        }
+    }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.net.URLEncoder;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 13: orders by status, an order's detail, deleting an order. */
 public class MineOrderTest extends AppTest {
@@ -32,6 +33,9 @@ public class MineOrderTest extends AppTest {
 
         app.tap("order_waitPay");
         app.waitNetwork();
+        offline("订单号：" + unpaidNo);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress
+        app.back();
         app.tap("订单号：" + unpaidNo);
         app.waitNetwork();
         assertEquals("等待付款", app.text("title"));

@@ -24,17 +24,6 @@ public class PreSaleTest extends AppTest {
         app.waitNetwork();
     }
 
-    /** Taps with the server out of reach, as on a lost connection. */
-    private void offline(String view) {
-        System.setProperty("hld.server", "http://127.0.0.1:1");
-        try {
-            app.tap(view);
-            app.waitNetwork();
-        } finally {
-            System.setProperty("hld.server", "http://127.0.0.1:" + server.port());
-        }
-    }
-
     @Test
     public void depositThenFinalPayment() {
         NMainActivity.shopCarList = new ArrayList<>();

@@ -333,6 +333,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
+                    }
                 });
 
     }
@@ -368,6 +374,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             DialogUtils.closeProgressDialog();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
 
@@ -620,6 +632,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
+                    }
                 });
 
     }
@@ -665,6 +683,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             DialogUtils.closeProgressDialog();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
     }
@@ -735,6 +759,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             DialogUtils.closeProgressDialog();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
     }
