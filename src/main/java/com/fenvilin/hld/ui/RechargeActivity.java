@@ -21,7 +21,9 @@ import butterknife.BindView;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.pay.demo.PayResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.fenvilin.hld.Adapter.SellCardAdapter2;
 import com.fenvilin.hld.Bean.CreateOrderBean;
 import com.fenvilin.hld.Bean.MessageEvent;
@@ -151,6 +153,24 @@ public class RechargeActivity extends BaseDataActivity {
         params.put("userid", SPUtils.getInstance().getString("id"));
         params.put("cardorderid", cardorderid);
         OKGOToolPost("微信支付", "http://shop-api.example//app/cardPay/appwxpay", params);
+    }
+
+    /** A lost payment request closes its progress dialog. */
+    @Override
+    public StringCallback initStringCallback(final String InterfaceName) {
+        final StringCallback callback = super.initStringCallback(InterfaceName);
+        return new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                DialogUtils.closeProgressDialog();
+            }
+        };
     }
 
     public void getSellCardList() {
