@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.net.URLEncoder;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 13: orders by status, an order's detail, deleting an order. */
 public class MineOrderTest extends AppTest {
@@ -36,6 +37,9 @@ public class MineOrderTest extends AppTest {
 
         app.tap("order_waitPay");
         app.waitNetwork();
+        offline("订单号：" + unpaidNo);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress
+        app.back();
         app.tap("订单号：" + unpaidNo);
         app.waitNetwork();
         assertEquals("等待付款", app.text("title"));

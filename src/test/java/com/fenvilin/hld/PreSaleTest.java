@@ -1,6 +1,7 @@
 package com.fenvilin.hld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 18: a pre-sale item's deposit paid from the balance, the order in the pre-sale list, its final payment. */
 public class PreSaleTest extends AppTest {
@@ -54,6 +56,10 @@ public class PreSaleTest extends AppTest {
             app.tap("尾款待支付");
             app.waitNetwork();
             assertEquals("YSOrderParActivity", app.top().getClass().getSimpleName());
+            app.tap("尾款支付");
+            app.tap("支付宝支付");
+            offline("立即支付");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress
             app.tap("尾款支付");
             payFromBalance();
             assertEquals("5", server.rows("ysOrder", "id", order.get("id")).get(0).get("status"));
@@ -106,5 +112,36 @@ public class PreSaleTest extends AppTest {
         app.waitNetwork();
         startServer();
         assertNull(app.dialog());
+    }
+
+    /** A refused or lost order request frees submit again; a made order keeps it off; a lost payment request closes its progress. */
+    @Test
+    public void failedRequestsLeaveTheScreenUsable() {
+        NMainActivity.shopCarList = new ArrayList<>();
+        login("13900000501");
+        app.tap("bottom_btn2");
+        app.waitNetwork();
+        app.tap("预售");
+        app.waitNetwork();
+        app.tap("add");
+        String end = (String) server.rows("item", "id", "i6").get(0).get("advanceSaleEndTime");
+        server.update("item", "id", "i6", "advanceSaleEndTime", "2000-01-01 00:00:00");
+        try {
+            app.tap("tv_commit");
+            app.waitNetwork();
+        } finally {
+            server.update("item", "id", "i6", "advanceSaleEndTime", end);
+        }
+        assertTrue(app.toasts.contains("预售已结束"));
+        assertTrue(app.find("tv_commit").isEnabled());
+        offline("tv_commit");
+        assertTrue(app.find("tv_commit").isEnabled());
+
+        app.tap("tv_commit");
+        app.waitNetwork();
+        app.tap("支付宝支付");
+        offline("立即支付");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the progress
+        assertFalse(app.find("tv_commit").isEnabled());
     }
 }

@@ -333,6 +333,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
+                    }
                 });
 
     }
@@ -368,6 +374,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             DialogUtils.closeProgressDialog();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
 
@@ -456,7 +468,7 @@ public class OrderInfoActivity extends AppCompatActivity {
                                     orderItemBean.itemUnit = jb2.getString("itemUnit");
                                     orderItemBean.priceUnit = jb2.getString("priceUnit");
                                     orderItemBean.whetherWeight = jb2.getString("whetherWeight");
-                                    JSONArray lastOrder = jb2.getJSONArray("lastorder");
+                                    JSONArray lastOrder = jb2.optJSONArray("lastorder");
 
                                     if (lastOrder!=null && lastOrder.length()>0){
                                         List<Map<String,String>> list = new ArrayList<>();
@@ -620,6 +632,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
+                    }
                 });
 
     }
@@ -665,6 +683,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             DialogUtils.closeProgressDialog();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
     }
@@ -735,6 +759,12 @@ public class OrderInfoActivity extends AppCompatActivity {
                             DialogUtils.closeProgressDialog();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DialogUtils.closeProgressDialog();
                     }
                 });
     }
