@@ -409,7 +409,7 @@ public class AdapterMineOrder extends BaseAdapter {
 
     private void appzfbpay(int position) {
         DialogUtils.showProgressDialog(context, "请稍等...");
-        OkGo.<String>get("http://manager.example//app/pay/appzfbpay").tag(this)
+        OkGo.<String>get("https://manager.example//app/pay/appzfbpay").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("orderid", listData.get(position).id)
                 .params("price", listData.get(position).price)
@@ -479,7 +479,7 @@ public class AdapterMineOrder extends BaseAdapter {
 
     private void appwxpay(int position) {
         DialogUtils.showProgressDialog(context, "请稍等...");
-        OkGo.<String>get("http://manager.example//app/pay/appwxpay").tag(this)
+        OkGo.<String>get("https://manager.example//app/pay/appwxpay").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("orderid", listData.get(position).id)
                 .params("price", listData.get(position).price)
@@ -516,7 +516,7 @@ public class AdapterMineOrder extends BaseAdapter {
 
     private void appwxrefund(final int position, String orderid, final TextView tv_left, final TextView tv_right, final TextView tv_staus) {
         DialogUtils.showProgressDialog(context, "请稍等...");
-        OkGo.<String>get("http://manager.example//app/pay/appwxrefund").tag(this)
+        OkGo.<String>get("https://manager.example//app/pay/appwxrefund").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("orderid", listData.get(position).id)
                 .execute(new StringCallback() {
@@ -551,7 +551,7 @@ public class AdapterMineOrder extends BaseAdapter {
 
     private void delOrder(String orderid, final int posion) {
         DialogUtils.showProgressDialog(context, "请稍等...");
-        OkGo.<String>get("http://manager.example//app/order/delOrder").tag(this)
+        OkGo.<String>get("https://manager.example//app/order/delOrder").tag(this)
                 .params("orderid", listData.get(posion).id)
                 .execute(new StringCallback() {
                     @Override

@@ -117,7 +117,7 @@ public class AdapterRecharge extends BaseAdapter {
     }
 
     private void addOrder(BeanVegetable item) {
-        OkGo.<String>get("http://manager.example//app/order/addCardOrder")//
+        OkGo.<String>get("https://manager.example//app/order/addCardOrder")//
                 .tag(this)//
                 .params("userid", SPUtils.getInstance().getString("id"))//
                 .params("shopCardId", item.id)//
@@ -203,7 +203,7 @@ public class AdapterRecharge extends BaseAdapter {
      */
     private void appzfbpay() {
         DialogUtils.showProgressDialog(context, "请稍等...");
-        OkGo.<String>get("http://manager.example//app/cardPay/appzfbpay")//
+        OkGo.<String>get("https://manager.example//app/cardPay/appzfbpay")//
                 .tag(this)//
                 .params("userid", SPUtils.getInstance().getString("id"))//
                 .params("cardorderid", cardOrderid)//
@@ -247,7 +247,7 @@ public class AdapterRecharge extends BaseAdapter {
      */
     private void appwxpay() {
         DialogUtils.showProgressDialog(context, "请稍等...");
-        OkGo.<String>get("http://manager.example//app/cardPay/appwxpay")//
+        OkGo.<String>get("https://manager.example//app/cardPay/appwxpay")//
                 .tag(this)//
                 .params("userid", SPUtils.getInstance().getString("id"))//
                 .params("cardorderid", cardOrderid)//

@@ -149,7 +149,7 @@ public class AdapterRecharge2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void addOrder(BeanVegetable beanVegetable) {
-        OkGo.<String>get("http://manager.shop.example//app/order/addCardOrder")
+        OkGo.<String>get("https://manager.shop.example//app/order/addCardOrder")
                 .tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("shopCardId", beanVegetable.id)
@@ -248,7 +248,7 @@ public class AdapterRecharge2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void appzfbpay() {
         DialogUtils.showProgressDialog(context, "请稍等...");
 
-        OkGo.<String>get("http://manager.shop.example//app/cardPay/appzfbpay")
+        OkGo.<String>get("https://manager.shop.example//app/cardPay/appzfbpay")
                 .tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("cardorderid", cardOrderid)
@@ -302,7 +302,7 @@ public class AdapterRecharge2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void appwxpay() {
         DialogUtils.showProgressDialog(context, "请稍等...");
 
-        OkGo.<String>get("http://manager.shop.example//app/cardPay/appwxpay")
+        OkGo.<String>get("https://manager.shop.example//app/cardPay/appwxpay")
                 .tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("cardorderid", cardOrderid)

@@ -86,7 +86,7 @@ public class IndexItemAdapter extends BaseDataAdapter<ShopStaseBean.BodyBean.Par
                         params.put("type", "1");
                         // The reply comes back through OnResultData under this same tag string, so
                         // the two strings must stay identical.
-                        OKGOToolPost("获取商品大类", "http://manager.app.example//app/item/getItemParentType", params, helper);
+                        OKGOToolPost("获取商品大类", "https://manager.app.example//app/item/getItemParentType", params, helper);
                     }
                 }
             }

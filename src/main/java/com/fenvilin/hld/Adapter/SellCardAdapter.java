@@ -46,7 +46,7 @@ public class SellCardAdapter extends BaseDataAdapter<SellCardBean.BodyBean.Colle
         params.put("userid", SPUtils.getInstance().getString("id"), new boolean[0]);
         params.put("shopCardId", item.getId(), new boolean[0]);
         params.put("total", item.getSellPrice(), new boolean[0]);
-        OKGOToolPost("生成订单", "http://manager.shop.example//app/order/addCardOrder", params, helper);
+        OKGOToolPost("生成订单", "https://manager.shop.example//app/order/addCardOrder", params, helper);
 
     }
 

@@ -185,7 +185,7 @@ public class ShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Colle
                         item.setShopCarNum(0);
                         // This tag must match the one checked in OnResultData. The cart count is
                         // reset to 0 before the request.
-                        OKGOToolPost("预售详情","http://manager.shop.example//app/item/getAdvanceSaleItemInfo",params,helper,item);
+                        OKGOToolPost("预售详情","https://manager.shop.example//app/item/getAdvanceSaleItemInfo",params,helper,item);
                     }
                 });
             }else {

@@ -220,12 +220,12 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
     private void getYSData(BaseViewHolder holder, YSOrderListBean.BodyBean.OrderListBean bean) {
         HttpParams params = new HttpParams();
         params.put("orderId", "" + bean.getOrderId());
-        OKGOToolPost("预售详情接口", "http://manager.shop.example//app/advanceSaleOrder/orderDetail", params, holder,bean);
+        OKGOToolPost("预售详情接口", "https://manager.shop.example//app/advanceSaleOrder/orderDetail", params, holder,bean);
     }
     private void Delect(BaseViewHolder holder, YSOrderListBean.BodyBean.OrderListBean bean) {
         HttpParams params = new HttpParams();
         params.put("orderid", "" + bean.getOrderId());
-        OKGOToolPost("删除预售订单", "http://manager.shop.example//app/advanceSaleOrder/delOrder", params, holder);
+        OKGOToolPost("删除预售订单", "https://manager.shop.example//app/advanceSaleOrder/delOrder", params, holder);
     }
 
     private void showPayDialog(YSOrderListBean .BodyBean.OrderListBean item) {
@@ -310,7 +310,7 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
     }
     private void appzfbpay() {
         DialogUtils.showProgressDialog(mContext, "请稍等...");
-        GetRequest<String> stringGetRequest = OkGo.<String>get("http://manager.shop.example//app/advanceSaleOrder/appzfbpay").tag(this)
+        GetRequest<String> stringGetRequest = OkGo.<String>get("https://manager.shop.example//app/advanceSaleOrder/appzfbpay").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("orderid", orderid)
                 .params("price", allPrice);
@@ -357,7 +357,7 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
     }
     private void appwxpay() {
         DialogUtils.showProgressDialog(mContext, "请稍等...");
-        GetRequest<String> stringGetRequest = OkGo.<String>get("http://manager.shop.example//app/advanceSaleOrder/appwxpay").tag(this)
+        GetRequest<String> stringGetRequest = OkGo.<String>get("https://manager.shop.example//app/advanceSaleOrder/appwxpay").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("orderid", orderid)
                 .params("price", allPrice);

@@ -90,7 +90,7 @@ public abstract class BaseDataActivity extends FragmentActivity {
         initBaseView();
 
         initSavedInstanceStateData(savedInstanceState);
-        OKGOToolGet("更新版本", "http://server.example/apk/updata_apk.json");
+        OKGOToolGet("更新版本", "https://server.example/apk/updata_apk.json");
 
         getTimesetOpen();
 
@@ -209,16 +209,16 @@ public abstract class BaseDataActivity extends FragmentActivity {
             HttpParams params = new HttpParams();
             params.put("userId", SPUtils.getInstance().getString("id"));
             String interfaceName = "用户必要信息";
-            OKGOToolPost(interfaceName,"http://server.example//app/agreement/getOrderFlag",params);
+            OKGOToolPost(interfaceName,"https://server.example//app/agreement/getOrderFlag",params);
 
         }
-        OKGOToolGet("获取配送城市","http://server.example/apk/push_citys.json");
+        OKGOToolGet("获取配送城市","https://server.example/apk/push_citys.json");
     }
 
 
 
     private void getTimesetOpen() {
-        String url = "http://server.example//app/item/getTimesetOpen";
+        String url = "https://server.example//app/item/getTimesetOpen";
         String interfaceName = "获取开业时间";
         HttpParams params = new HttpParams();
 
@@ -279,7 +279,7 @@ public abstract class BaseDataActivity extends FragmentActivity {
                                     NewUpdataApkTools apkTools = new NewUpdataApkTools(mActivity);
                                     apkTools.UpDataApk(bean2);
                                 }else {
-                                    OKGOToolGet("新版本更新","http://server.example/apk/output.json");
+                                    OKGOToolGet("新版本更新","https://server.example/apk/output.json");
                                 }
                             }
 

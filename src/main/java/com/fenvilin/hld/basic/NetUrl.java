@@ -2,7 +2,7 @@ package com.fenvilin.hld.basic;
 
 public class NetUrl {
     //IP
-    public static final String HOST_IP = "http://manager.store.example/";
+    public static final String HOST_IP = "https://manager.store.example/";
 
     //app更新地址
     public static final String HTTP_UPDATA = HOST_IP + "apk/";
@@ -73,8 +73,8 @@ public class NetUrl {
             "/app/item/getTimesetOpen";//获取系统时间
     public static final String setUserAbout = HOST_IP +
             "/app/agreement/setUserAbout";// 更新用户信息
-    public static final String userXY = "http://www.store.example/yhxy.html";
-    public static final String vipXY = "http://www.store.example/vipxy.html";
+    public static final String userXY = "https://www.store.example/yhxy.html";
+    public static final String vipXY = "https://www.store.example/vipxy.html";
 
     public static final String orderList = HOST_IP +
             "/app/order/orderList";//获取订单列表

@@ -139,7 +139,7 @@ public class PayStyleTools extends BaseDataTools {
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getInstance().getString("id"));
         params.put("cardorderid", OrderId);
-        OKGOToolPost("支付宝支付", "http://manager.example//app/cardPay/appzfbpay", params);
+        OKGOToolPost("支付宝支付", "https://manager.example//app/cardPay/appzfbpay", params);
 
     }
 
@@ -150,7 +150,7 @@ public class PayStyleTools extends BaseDataTools {
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getInstance().getString("id"));
         params.put("cardorderid", OrderId);
-        OKGOToolPost("微信支付", "http://manager.example//app/cardPay/appwxpay", params);
+        OKGOToolPost("微信支付", "https://manager.example//app/cardPay/appwxpay", params);
 
     }
 
@@ -161,7 +161,7 @@ public class PayStyleTools extends BaseDataTools {
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getInstance().getString("id"));
         params.put("cardorderid", OrderId);
-        OKGOToolPost("VIP支付宝支付", "http://manager.example//app/vipCardPay/appzfbpay", params);
+        OKGOToolPost("VIP支付宝支付", "https://manager.example//app/vipCardPay/appzfbpay", params);
 
     }
 
@@ -172,7 +172,7 @@ public class PayStyleTools extends BaseDataTools {
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getInstance().getString("id"));
         params.put("cardorderid", OrderId);
-        OKGOToolPost("VIP微信支付", "http://manager.example//app/vipCardPay/appwxpay", params);
+        OKGOToolPost("VIP微信支付", "https://manager.example//app/vipCardPay/appwxpay", params);
 
     }
 

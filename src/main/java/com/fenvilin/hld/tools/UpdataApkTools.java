@@ -43,8 +43,8 @@ public class UpdataApkTools {
                 LogUtil.e("更新》》》》》》》》》》》》》》》》" + JSON.toJSONString(dataBean));
                 if (dataBean.getApkInfo().getVersionCode() > getVersionCode(mActivity)) {
 
-                    LogUtil.e("更新apk", "http://manager.example/apk/"+dataBean.getPath());
-                    UIData uiData = UIData.create().setDownloadUrl("http://manager.example/apk/"+dataBean.getPath()).setTitle("版本更新")
+                    LogUtil.e("更新apk", "https://manager.example/apk/"+dataBean.getPath());
+                    UIData uiData = UIData.create().setDownloadUrl("https://manager.example/apk/"+dataBean.getPath()).setTitle("版本更新")
                             .setContent("修复已遇到的部分问题");
                     DownloadBuilder builder = AllenVersionChecker
                             .getInstance()

@@ -144,7 +144,7 @@ public class AccountActivity extends BaseActivity implements CustomAdapt {
         用户获取二维码
      */
     private void doLogin() {
-        OkGo.<LoginMsg>post("http://manager.shop.example//app/user/getUserCode")
+        OkGo.<LoginMsg>post("https://manager.shop.example//app/user/getUserCode")
                 .params("userId", userId)
                 .tag(this)
                 .execute(new JsonCallback<LoginMsg>(LoginMsg.class, this) {
@@ -164,7 +164,7 @@ public class AccountActivity extends BaseActivity implements CustomAdapt {
         用于判断是否有未读消息  有的话，显示亮点否则不显示
      */
     private void getNewMsg() {
-        OkGo.<String>get("http://manager.shop.example//app/user/getUnreadMessageNumberByUserId")
+        OkGo.<String>get("https://manager.shop.example//app/user/getUnreadMessageNumberByUserId")
                 .params("userId", userId)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -189,7 +189,7 @@ public class AccountActivity extends BaseActivity implements CustomAdapt {
         查询订单状态数量
      */
     private void byStatusGetOrderNumber() {
-        OkGo.<String>get("http://manager.shop.example//app/order/byStatusGetOrderNumber")
+        OkGo.<String>get("https://manager.shop.example//app/order/byStatusGetOrderNumber")
                 .params("userId", userId)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -231,7 +231,7 @@ public class AccountActivity extends BaseActivity implements CustomAdapt {
                 });
     }
     private void newCouponQuery(){
-        OkGo.<String>get("http://manager.shop.example//app/shopUserDiscountcoupon/getIsRead")
+        OkGo.<String>get("https://manager.shop.example//app/shopUserDiscountcoupon/getIsRead")
                 .params("userId", userId)
                 .tag(this)
                 .execute(new com.fenvilin.hld.common.libs.okgo.callback.StringCallback(mProDialog) {
@@ -274,7 +274,7 @@ public class AccountActivity extends BaseActivity implements CustomAdapt {
         用于刷新用户头像信息
     */
     private void getAuthInfo() {
-        OkGo.<String>get("http://manager.shop.example//app/user/getAuerbach")
+        OkGo.<String>get("https://manager.shop.example//app/user/getAuerbach")
                 .params("userid", userId)
                 .tag(this)
                 .execute(new com.fenvilin.hld.common.libs.okgo.callback.StringCallback(mProDialog) {

@@ -59,7 +59,7 @@ public class AccountEditImageActivity extends BaseActivity implements CancelAdap
         userId=SPUtils.getInstance().getString("id");
         if (getIntent().getBooleanExtra("isHeadPic",false)){
             title.setText("头像修改");
-            postUrl="http://manager.shop.example//app/user/modifypic";
+            postUrl="https://manager.shop.example//app/user/modifypic";
         }else{
             title.setText("店铺照片修改");
         }

@@ -119,7 +119,7 @@ public class AccountInfoActivity extends BaseDataActivity {
 
 
     private void getData() {
-        OKGOToolPost("获取店铺类型", "http://api.example//app/user/userTypeList", new HttpParams());
+        OKGOToolPost("获取店铺类型", "https://api.example//app/user/userTypeList", new HttpParams());
     }
 
     @OnClick({R.id.back, R.id.layName, R.id.layHead, R.id.layAddress, R.id.tv_save, R.id.tv_selectPic, 2131230985, 2131230986})
@@ -161,7 +161,7 @@ public class AccountInfoActivity extends BaseDataActivity {
 
     private void getAuthInfo() {
 
-        OkGo.<String>get("http://api.example//app/user/getAuerbach")
+        OkGo.<String>get("https://api.example//app/user/getAuerbach")
                 .params("userid", userId)
                 .tag(this)
                 .execute(new StringCallback(mProDialog) {
@@ -299,7 +299,7 @@ public class AccountInfoActivity extends BaseDataActivity {
         Log.e("pic", builder.toString());
 
         LogUtil.e("店铺类型", typeValue);
-        OkGo.<String>post("http://api.example//app/user/updateUserMsg")
+        OkGo.<String>post("https://api.example//app/user/updateUserMsg")
                 .params("id", userId)
                 .params("nickname", tvNickname.getText().toString())
                 .params("isboss", "0")

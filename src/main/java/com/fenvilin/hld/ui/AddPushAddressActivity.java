@@ -143,7 +143,7 @@ public class AddPushAddressActivity extends BaseDataActivity {
                 mHttpParams.put("phone", etPhone.getText().toString());
                 // This sign string must match the one OnResultData checks. Add and edit both use
                 // the same sign.
-                OKGOToolPost("修改配送地址", "http://api.example//app/userAddress/saveOrUpdate", mHttpParams);
+                OKGOToolPost("修改配送地址", "https://api.example//app/userAddress/saveOrUpdate", mHttpParams);
             }
         });
     }

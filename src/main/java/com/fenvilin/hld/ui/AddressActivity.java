@@ -243,7 +243,7 @@ public class AddressActivity extends BaseDataActivity implements AMapLocationLis
         HttpParams httpParams = new HttpParams();
         httpParams.put("mylongitude", lon);
         httpParams.put("mylatitude", lat);
-        OKGOToolPost("获取自提点", "http://manager.shop.example//app/index/station", httpParams);
+        OKGOToolPost("获取自提点", "https://manager.shop.example//app/index/station", httpParams);
     }
 
     @Override

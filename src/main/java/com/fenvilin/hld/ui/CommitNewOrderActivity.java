@@ -554,7 +554,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 				HttpParams httpParams=new HttpParams();
 				httpParams.put("userId",SPUtils.getInstance().getString("id"));
 				httpParams.put("shopTypeParentIds",ShopsIds);
-				OKGOToolPost("下单时校验是否需要收取筐抵金", "http://manager.shop.example//app/order/getVesselPrice",httpParams);
+				OKGOToolPost("下单时校验是否需要收取筐抵金", "https://manager.shop.example//app/order/getVesselPrice",httpParams);
 			}
 		}
 		
@@ -567,7 +567,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	 * 获取满减活动
 	 */
 	private void getReductionActivity() {
-		OKGOToolPost("获取满减活动", "http://manager.shop.example//app/reductionactivity/getReductionActivity",new HttpParams());
+		OKGOToolPost("获取满减活动", "https://manager.shop.example//app/reductionactivity/getReductionActivity",new HttpParams());
 	}
 
 	/**
@@ -579,14 +579,14 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 		HttpParams getToken = new HttpParams();
 		getToken.put("userId", id);
 		getToken.put("status", "0");
-		OKGOToolPost("查询未使用的优惠券", "http://manager.shop.example//app/shopUserDiscountcoupon/getUserDiscountcoupon", getToken);
+		OKGOToolPost("查询未使用的优惠券", "https://manager.shop.example//app/shopUserDiscountcoupon/getUserDiscountcoupon", getToken);
 	}
 /**
  * 获取提货时间
  */
 
 	private void getTimesetOpen() {
-		((GetRequest) (OkGo.get("http://manager.shop.example//app/item/getClaimgoodsTime").tag(this))).execute(new StringCallback() {
+		((GetRequest) (OkGo.get("https://manager.shop.example//app/item/getClaimgoodsTime").tag(this))).execute(new StringCallback() {
 			
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -609,7 +609,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	
 	private void getUserUpOrderDiscount() {
 		// 查询用户下单折扣
-		((GetRequest) (((GetRequest) (OkGo.get("http://manager.shop.example//app/order/getUserUpOrderDiscount").params("userId", id))
+		((GetRequest) (((GetRequest) (OkGo.get("https://manager.shop.example//app/order/getUserUpOrderDiscount").params("userId", id))
 				.params("price", money + ""))).tag(this)).execute(new StringCallback() {
 
 					@Override
@@ -647,7 +647,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 
 	DecimalFormat df = new DecimalFormat("0.00");
 	private void getgrossSpread() {
-		((GetRequest) ((GetRequest)OkGo.get("http://manager.shop.example//app/order/getgrossSpread").tag(this)) .params("userid", id)).execute(new StringCallback() {
+		((GetRequest) ((GetRequest)OkGo.get("https://manager.shop.example//app/order/getgrossSpread").tag(this)) .params("userid", id)).execute(new StringCallback() {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -745,7 +745,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 				// The button stays disabled until the "添加商品订单" reply re-enables it on success, on
 				// failure and on a JSON error. This blocks duplicate submits.
 				findViewById(R.id.order_commit_order).setEnabled(false);
-				OKGOToolPost("添加商品订单", "http://manager.shop.example//app/order/addOrder", getToken);
+				OKGOToolPost("添加商品订单", "https://manager.shop.example//app/order/addOrder", getToken);
 			} else {
 				ToastUtil.showShort(mActivity, "支付金额需大于0");
 			}
@@ -759,7 +759,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 		// Pays the order id and server price saved from the add-order reply, not the locally
 		// computed total.
 		DialogUtils.showProgressDialog(this,"请稍等...");
-		((GetRequest) (((GetRequest) (((GetRequest) (OkGo.get("http://manager.shop.example//app/pay/appzfbpay").tag(this))
+		((GetRequest) (((GetRequest) (((GetRequest) (OkGo.get("https://manager.shop.example//app/pay/appzfbpay").tag(this))
 				.params("userid", id))
 				.params("orderid", orderid))
 				.params("price", allPrice))))
@@ -815,7 +815,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	private void appwxpay() {
 		// The server returns the signed WeChat fields. WeixinPay only sends them to WeChat.
 		DialogUtils.showProgressDialog(this,"请稍等...");
-		((GetRequest) (((GetRequest) (((GetRequest) (OkGo.get("http://manager.shop.example//app/pay/appwxpay").tag(this))
+		((GetRequest) (((GetRequest) (((GetRequest) (OkGo.get("https://manager.shop.example//app/pay/appwxpay").tag(this))
 				.params("userid", id))
 				.params("orderid", orderid))
 				.params("price", allPrice))))
@@ -1438,7 +1438,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 		// the fee or gates order submission.
 		HttpParams httpParams=new HttpParams();
 		httpParams.put("userId",SPUtils.getInstance().getString("id"));
-		OKGOToolPost("获取该用户配送费", "http://manager.shop.example//app/order/getDistributionPrice",httpParams);
+		OKGOToolPost("获取该用户配送费", "https://manager.shop.example//app/order/getDistributionPrice",httpParams);
 	}
 	/**
 	 * 下单前重新获取配送费做校验
@@ -1446,7 +1446,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	private void getDistributionPrice1() {
 		HttpParams httpParams=new HttpParams();
 		httpParams.put("userId",SPUtils.getInstance().getString("id"));
-		OKGOToolPost("获取该用户配送费校验", "http://manager.shop.example//app/order/getDistributionPrice",httpParams);
+		OKGOToolPost("获取该用户配送费校验", "https://manager.shop.example//app/order/getDistributionPrice",httpParams);
 	}
 
 	@BindView(R.id.cb_1)
@@ -1533,7 +1533,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	private void gettimeList() {
 		// The reply is handled under "获取配送时间列表", which fills timeDatas and enables the time
 		// picker.
-		OKGOToolPost("获取配送时间列表","http://manager.shop.example//app/userAddress/timeList" , new HttpParams());
+		OKGOToolPost("获取配送时间列表","https://manager.shop.example//app/userAddress/timeList" , new HttpParams());
 	}
 		/**
 		 * 去除list重复数据

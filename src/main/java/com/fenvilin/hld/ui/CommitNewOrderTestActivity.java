@@ -509,7 +509,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                 HttpParams params = new HttpParams();
                 params.put("userId", SPUtils.getInstance().getString("id"));
                 params.put("shopTypeParentIds", ShopsIds);
-                OKGOToolPost("下单时校验是否需要收取筐押金", "http://manager.shop.example//app/order/getVesselPrice", params);
+                OKGOToolPost("下单时校验是否需要收取筐押金", "https://manager.shop.example//app/order/getVesselPrice", params);
             }
         }
 
@@ -517,17 +517,17 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
         tv_coupon_money.setVisibility(View.GONE);
     }
     private void getReductionActivity() {
-        OKGOToolPost("获取满减活动", "http://manager.shop.example//app/reductionactivity/getReductionActivity", new HttpParams());
+        OKGOToolPost("获取满减活动", "https://manager.shop.example//app/reductionactivity/getReductionActivity", new HttpParams());
     }
     private void couponListQuery() {
         HttpParams params=new HttpParams();
         params.put("userId",id);
         params.put("status","0");
-        OKGOToolPost("查询未使用的优惠券", "http://manager.shop.example//app/shopUserDiscountcoupon/getUserDiscountcoupon", params);
+        OKGOToolPost("查询未使用的优惠券", "https://manager.shop.example//app/shopUserDiscountcoupon/getUserDiscountcoupon", params);
     }
 
     private void getTimesetOpen() {
-        OkGo.<String>get("http://manager.shop.example//app/item/getClaimgoodsTime")
+        OkGo.<String>get("https://manager.shop.example//app/item/getClaimgoodsTime")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -548,7 +548,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                 });
     }
     private void getUserUpOrderDiscount() {
-        OkGo.<String>get("http://manager.shop.example//app/order/getUserUpOrderDiscount")
+        OkGo.<String>get("https://manager.shop.example//app/order/getUserUpOrderDiscount")
                 .tag(this)
                 .params("userId",id)
                 .params("price",money+"")
@@ -583,7 +583,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                 });
     }
     private void getgrossSpread() {
-        OkGo.<String>get("http://manager.shop.example//app/order/getgrossSpread")
+        OkGo.<String>get("https://manager.shop.example//app/order/getgrossSpread")
                 .tag(this)
                 .params("userid",id)
                 .execute(new StringCallback() {
@@ -651,12 +651,12 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
         params.put("userdiscountcouponId",couponId);
         LogUtil.e(TAG+"金额", "添加订单总价:"+ money  + ";折扣:"+discountMoney+";筐价:"+ deposit);
         findViewById(R.id.order_commit_order).setEnabled(false);
-        OKGOToolPost("添加商品订单"+i+"X", "http://manager.shop.example//app/order/addOrder", params);
+        OKGOToolPost("添加商品订单"+i+"X", "https://manager.shop.example//app/order/addOrder", params);
     }
 
     private void appzfbpay() {
         DialogUtils.showProgressDialog(this, "请稍等...");
-        OkGo.<String>get("http://manager.shop.example//app/pay/appzfbpay")
+        OkGo.<String>get("https://manager.shop.example//app/pay/appzfbpay")
                 .tag(this)
                 .params("userid", id)
                 .params("orderid", orderid)
@@ -698,7 +698,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
 
     private void appwxpay() {
         DialogUtils.showProgressDialog(this, "请稍等...");
-        OkGo.<String>get("http://manager.shop.example//app/pay/appwxpay")
+        OkGo.<String>get("https://manager.shop.example//app/pay/appwxpay")
                 .tag(this)
                 .params("userid", id)
                 .params("orderid", orderid)
@@ -1146,20 +1146,20 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
 
     private void gettimeList() {
         HttpParams params = new HttpParams();
-        OKGOToolPost("获取配送时间列表", "http://manager.shop.example//app/userAddress/timeList", params);
+        OKGOToolPost("获取配送时间列表", "https://manager.shop.example//app/userAddress/timeList", params);
     }
 
     private void getDistributionPrice() {
         HttpParams params = new HttpParams();
         params.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("获取该用户配送费", "http://manager.shop.example//app/order/getDistributionPrice", params);
+        OKGOToolPost("获取该用户配送费", "https://manager.shop.example//app/order/getDistributionPrice", params);
     }
 
     //提交订单前再次校验配送费
     private void getDistributionPrice1() {
         HttpParams params = new HttpParams();
         params.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("获取该用户配送费校验", "http://manager.shop.example//app/order/getDistributionPrice", params);
+        OKGOToolPost("获取该用户配送费校验", "https://manager.shop.example//app/order/getDistributionPrice", params);
     }
 
     private void upDataType() {

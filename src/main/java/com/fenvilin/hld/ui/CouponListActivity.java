@@ -131,7 +131,7 @@ public class CouponListActivity extends BaseDataActivity implements CustomAdapt,
 
     // 优惠卷信息获取
     private void couponListQuery() {
-        OkGo.<String>get("http://manager.example//app/shopUserDiscountcoupon/getUserDiscountcoupon")
+        OkGo.<String>get("https://manager.example//app/shopUserDiscountcoupon/getUserDiscountcoupon")
                 .params("userId", userId)
                 .params("status", coupnFlag)
                 .tag(this)

@@ -66,7 +66,7 @@ public class IndexPar1Activity extends BaseDataActivity {
         HttpParams params = new HttpParams();
         params.put("picId", id);
         params.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("获取活动详情1", "http://manager.shop.example//app/index/picDetailByItemsName", params);
+        OKGOToolPost("获取活动详情1", "https://manager.shop.example//app/index/picDetailByItemsName", params);
         
     }
     
@@ -74,7 +74,7 @@ public class IndexPar1Activity extends BaseDataActivity {
         HttpParams params = new HttpParams();
         params.put("itemId", id);
         params.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("商品详情", "http://manager.shop.example//app/index/picDetailByItemsId", params);
+        OKGOToolPost("商品详情", "https://manager.shop.example//app/index/picDetailByItemsId", params);
         
     }
     

@@ -54,7 +54,7 @@ public class IndexPar2Activity extends BaseDataActivity {
         HttpParams params = new HttpParams();
         params.put("picId", id);
         params.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("获取活动详情2", "http://manager.shop.example//app/index/picDetailByParentType", params);
+        OKGOToolPost("获取活动详情2", "https://manager.shop.example//app/index/picDetailByParentType", params);
 
     }
 

@@ -61,7 +61,7 @@ public class IndexPar3Activity extends BaseDataActivity {
         HttpParams params = new HttpParams();
         params.put("picId", id);
         params.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("获取活动详情3", "http://manager.shop.example//app/index/picDetailByItemsType", params);
+        OKGOToolPost("获取活动详情3", "https://manager.shop.example//app/index/picDetailByItemsType", params);
 
     }
 

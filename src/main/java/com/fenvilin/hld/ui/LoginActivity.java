@@ -63,13 +63,13 @@ public class LoginActivity extends BaseDataActivity implements View.OnClickListe
         HttpParams params = new HttpParams();
         params.put("phone", etPhone.getText().toString());
         if (v.getId() == R.id.tv_getMsgCode) {
-            OKGOToolPost("获取验证码", "http://api.example//app/user/loginGetCode", params);
+            OKGOToolPost("获取验证码", "https://api.example//app/user/loginGetCode", params);
         } else if (TextUtils.isEmpty(etCode.getText().toString())) {
             ToastUtil.showShort(mActivity, "请输入验证码");
         } else {
             params.put("code", etCode.getText().toString());
             params.put("deviceId", deviceId());
-            OKGOToolPost("登录", "http://api.example//app/user/login", params);
+            OKGOToolPost("登录", "https://api.example//app/user/login", params);
         }
     }
 

@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getItemType() {
-        OkGo.<String>get("http://api.shop.example//app/item/getItemType")
+        OkGo.<String>get("https://api.shop.example//app/item/getItemType")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void itemRecharge() {
-        OkGo.<String>get("http://api.shop.example//app/item/sellCardList")
+        OkGo.<String>get("https://api.shop.example//app/item/sellCardList")
                 .tag(this)
                 .params("userid", id)
                 .params("pageNo", "1")
@@ -740,7 +740,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void itemList(String id, String name) {
-        OkGo.<String>get("http://api.shop.example//app/item/itemList")
+        OkGo.<String>get("https://api.shop.example//app/item/itemList")
                 .tag(this)
                 .params("typeid", id)
                 .params("pageSize", 80)
@@ -772,7 +772,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void itemList1() {
-        OkGo.<String>get("http://api.shop.example//app/item/itemList")
+        OkGo.<String>get("https://api.shop.example//app/item/itemList")
                 .tag(this)
                 .params("pageNO", "1")
                 .execute(new StringCallback() {
@@ -801,7 +801,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void itemList2() {
-        OkGo.<String>get("http://api.shop.example//app/item/keeplist")
+        OkGo.<String>get("https://api.shop.example//app/item/keeplist")
                 .tag(this)
                 .params("userid", id)
                 .params("pageNo", "1")
@@ -833,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
     private void shopCarListRefresh(String ids) {
         Log.e("shopCarList", ids);
 
-        OkGo.<String>get("http://api.shop.example//app/item/updateItemList")
+        OkGo.<String>get("https://api.shop.example//app/item/updateItemList")
                 .tag(this)
                 .params("ids", ids)
                 .execute(new StringCallback() {
@@ -929,7 +929,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getReductionActivity() {
-        OkGo.<String>get("http://api.shop.example//app/reductionactivity/getReductionActivity")
+        OkGo.<String>get("https://api.shop.example//app/reductionactivity/getReductionActivity")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -987,7 +987,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getShopNoticeList() {
-        OkGo.<String>get("http://api.shop.example//app/item/getShopNoticeList")
+        OkGo.<String>get("https://api.shop.example//app/item/getShopNoticeList")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -1017,7 +1017,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getTimesetOpen() {
-        OkGo.<String>get("http://api.shop.example//app/item/getTimesetOpen")
+        OkGo.<String>get("https://api.shop.example//app/item/getTimesetOpen")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -1083,7 +1083,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getUserIsBoss() {
-        OkGo.<String>get("http://api.shop.example//app/user/getUserIsBoss")
+        OkGo.<String>get("https://api.shop.example//app/user/getUserIsBoss")
                 .tag(this)
                 .params("userid", id)
                 .execute(new StringCallback() {
@@ -1696,7 +1696,7 @@ public class MainActivity extends AppCompatActivity {
         }
         OkHttpUtils
                 .get()
-                .url("http://update.shop.example/android/version.xml")
+                .url("https://update.shop.example/android/version.xml")
                 .build()
                 .execute(new FileCallBack(FileUtil.getSDCardPath(), "shopapp/version.xml") {
                     @Override

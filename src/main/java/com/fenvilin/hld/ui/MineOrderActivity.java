@@ -230,7 +230,7 @@ public class MineOrderActivity extends BaseDataActivity implements OnRefreshLoad
         params.put("status", statusType);
         OKGOToolPost(
                 "订单列表",
-                "http://api.example//app/order/orderList",
+                "https://api.example//app/order/orderList",
                 params);
 
     }

@@ -123,7 +123,7 @@ public class MyMoneyActivity extends BaseDataActivity {
 
         OKGOToolPost(
                 "获取金额",
-                "http://api.example//app/user/getWalletByUserId",
+                "https://api.example//app/user/getWalletByUserId",
                 params);
     }
 

@@ -100,7 +100,7 @@ public class MyMoneyActivityOld extends BaseDataActivity {
     private void getBalanceList() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("获取余额列表", "http://manager.example//app/userWallet/userWalletDetailList", httpParams);
+        OKGOToolPost("获取余额列表", "https://manager.example//app/userWallet/userWalletDetailList", httpParams);
     }
 
     @Override
@@ -184,12 +184,12 @@ public class MyMoneyActivityOld extends BaseDataActivity {
     private void getMoneyInfo() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("userId", userId);
-        OKGOToolPost("获取金额", "http://manager.example//app/user/getWalletByUserId", httpParams);
+        OKGOToolPost("获取金额", "https://manager.example//app/user/getWalletByUserId", httpParams);
     }
 
     //获取优惠活动
     private void getActivityInfo_2() {
-        OkGo.<String>get("http://manager.example//app/reductionactivity/getReductionActivity").tag(this)
+        OkGo.<String>get("https://manager.example//app/reductionactivity/getReductionActivity").tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -215,9 +215,9 @@ public class MyMoneyActivityOld extends BaseDataActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("userid", userId);
         httpParams.put("pageNo", page);
-        OKGOToolPost("获取余额，押金", type == 1 ? "http://manager.example//app/wallet/balancedesc" : "http://manager.example//app/wallet/cashPledgedesc"
+        OKGOToolPost("获取余额，押金", type == 1 ? "https://manager.example//app/wallet/balancedesc" : "https://manager.example//app/wallet/cashPledgedesc"
                 , httpParams);
-        OkGo.<String>get(type == 1 ? "http://manager.example//app/wallet/balancedesc" : "http://manager.example//app/wallet/cashPledgedesc")
+        OkGo.<String>get(type == 1 ? "https://manager.example//app/wallet/balancedesc" : "https://manager.example//app/wallet/cashPledgedesc")
                 .params("userid", userId).params("pageNo", page).tag(this)
                 .execute(new com.fenvilin.hld.common.libs.okgo.callback.StringCallback() {
                     @Override

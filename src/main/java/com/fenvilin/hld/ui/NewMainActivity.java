@@ -182,7 +182,7 @@ public class NewMainActivity extends BaseDataActivity {
         NMainActivity.shopCarList = new ArrayList<>();
 
         UpDataApk();
-        OKGOToolGet("新版本更新", "http://shop-api.example/apk/output.json");
+        OKGOToolGet("新版本更新", "https://shop-api.example/apk/output.json");
 
         initEvent();
     }
@@ -279,21 +279,21 @@ public class NewMainActivity extends BaseDataActivity {
     }
 
     private void UpDataApk() {
-        OKGOToolPost("版本升级", "http://update-host.example/upload/app/verson.xml", new HttpParams());
+        OKGOToolPost("版本升级", "https://update-host.example/upload/app/verson.xml", new HttpParams());
     }
 
     /**
      * 获取轮播广告
      */
     private void getShopNoticeList() {
-        OKGOToolPost("获取轮播广告", "http://shop-api.example//app/item/getShopNoticeList", new HttpParams());
+        OKGOToolPost("获取轮播广告", "https://shop-api.example//app/item/getShopNoticeList", new HttpParams());
     }
 
     /**
      * 获取下单开业时间
      */
     private void getTimesetOpen() {
-        OKGOToolPost("获取开业时间", "http://shop-api.example//app/item/getTimesetOpen", new HttpParams());
+        OKGOToolPost("获取开业时间", "https://shop-api.example//app/item/getTimesetOpen", new HttpParams());
     }
 
     /**
@@ -303,7 +303,7 @@ public class NewMainActivity extends BaseDataActivity {
         HttpParams params = new HttpParams();
         params.put("userid", "" + SPUtils.getInstance().getString("id"));
         params.put("pageNo", "" + 1);
-        OKGOToolPost("获取充值列表", "http://shop-api.example//app/item/sellCardList", params);
+        OKGOToolPost("获取充值列表", "https://shop-api.example//app/item/sellCardList", params);
     }
 
 
@@ -315,14 +315,14 @@ public class NewMainActivity extends BaseDataActivity {
         params.put("typeid", shopType);
         params.put("userId", "" + SPUtils.getInstance().getString("id"));
         params.put("pageSize", 80);
-        OKGOToolPost("获取商品列表", "http://shop-api.example//app/item/itemList", params);
+        OKGOToolPost("获取商品列表", "https://shop-api.example//app/item/itemList", params);
     }
 
     /**
      * 获取商品分类
      */
     private void getShopType() {
-        OKGOToolPost("获取商品分类", "http://shop-api.example//app/item/getItemType", new HttpParams());
+        OKGOToolPost("获取商品分类", "https://shop-api.example//app/item/getItemType", new HttpParams());
     }
 
     /**
@@ -333,14 +333,14 @@ public class NewMainActivity extends BaseDataActivity {
         String userId = SPUtils.getInstance().getString("id");
         HttpParams params = new HttpParams();
         params.put("userid", userId);
-        OKGOToolPost("获取用户是否认证", "http://shop-api.example//app/user/getUserIsBoss", params);
+        OKGOToolPost("获取用户是否认证", "https://shop-api.example//app/user/getUserIsBoss", params);
     }
 
     /**
      * 优惠活动
      */
     private void getReductionActivity() {
-        OKGOToolPost("获取满减活动", "http://shop-api.example//app/reductionactivity/getReductionActivity", new HttpParams());
+        OKGOToolPost("获取满减活动", "https://shop-api.example//app/reductionactivity/getReductionActivity", new HttpParams());
     }
 
     /**

@@ -66,7 +66,7 @@ public class OrderActivity extends AppCompatActivity {
 
     // Loads the user's pending orders with their items and last weighings
     private void getLastOrderDetail() {
-        GetRequest<String> request = OkGo.<String>get("http://manager.example//app/order/getLastOrderDetail").tag(this)
+        GetRequest<String> request = OkGo.<String>get("https://manager.example//app/order/getLastOrderDetail").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"));
         request.execute(new StringCallback() {
             @Override

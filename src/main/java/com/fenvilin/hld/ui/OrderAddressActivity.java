@@ -255,7 +255,7 @@ public class OrderAddressActivity extends AppCompatActivity implements AMapLocat
     }
 
     private void station() {
-        OkGo.<String>get("http://manager.example//app/index/navigation")
+        OkGo.<String>get("https://manager.example//app/index/navigation")
                 .tag(this)
                 .params("stationid", id)
                 .params("mylongitude", lon)

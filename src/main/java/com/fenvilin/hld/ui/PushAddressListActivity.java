@@ -62,7 +62,7 @@ public class PushAddressListActivity extends BaseDataActivity {
         // 新增或修改地址返回后重新获取
         HttpParams params = new HttpParams();
         params.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("获取配送地址", "http://api.example//app/userAddress/addresslist", params);
+        OKGOToolPost("获取配送地址", "https://api.example//app/userAddress/addresslist", params);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class RechargeActivity extends BaseDataActivity {
                     params.put("userid", SPUtils.getInstance().getString("id"));
                     params.put("shopCardId", shopCardId);
                     params.put("total", total);
-                    OKGOToolPost("生成订单", "http://shop-api.example//app/order/addCardOrder", params);
+                    OKGOToolPost("生成订单", "https://shop-api.example//app/order/addCardOrder", params);
                 } else {
                     ToastUtil.showShort(mActivity, "请选择充值卡");
                 }
@@ -144,7 +144,7 @@ public class RechargeActivity extends BaseDataActivity {
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getInstance().getString("id"));
         params.put("cardorderid", cardorderid);
-        OKGOToolPost("支付宝支付", "http://shop-api.example//app/cardPay/appzfbpay", params);
+        OKGOToolPost("支付宝支付", "https://shop-api.example//app/cardPay/appzfbpay", params);
     }
 
     private void appwxpay(String cardorderid) {
@@ -152,7 +152,7 @@ public class RechargeActivity extends BaseDataActivity {
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getInstance().getString("id"));
         params.put("cardorderid", cardorderid);
-        OKGOToolPost("微信支付", "http://shop-api.example//app/cardPay/appwxpay", params);
+        OKGOToolPost("微信支付", "https://shop-api.example//app/cardPay/appwxpay", params);
     }
 
     /** A lost payment request closes its progress dialog. */
@@ -178,7 +178,7 @@ public class RechargeActivity extends BaseDataActivity {
         params.put("userid", SPUtils.getInstance().getString("id") + "");
         params.put("pageNo", "1");
         params.put("type", "1");
-        OKGOToolPost("获取充值列表", "http://shop-api.example//app/item/sellCardList", params);
+        OKGOToolPost("获取充值列表", "https://shop-api.example//app/item/sellCardList", params);
 
     }
 

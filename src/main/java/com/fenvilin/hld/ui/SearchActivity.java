@@ -209,7 +209,7 @@ public class SearchActivity extends BaseDataActivity{
             params.put("title", key);
             params.put("pageSize", 80);
             params.put("userId",""+ SPUtils.getInstance().getString("id"));
-            OKGOToolPost("查询商品列表", "http://shop-api.example//app/item/itemList", params);
+            OKGOToolPost("查询商品列表", "https://shop-api.example//app/item/itemList", params);
         } else {
             ToastUtil.showShort(mActivity, "请输入搜索商品名");
         }

@@ -347,7 +347,7 @@ public class SearchListActivity extends AppCompatActivity {
      * 获取是否是老板
      */
     private void getUserIsBoss() {
-        OkGo.<String>get("http://manager.shop.example//app/user/getUserIsBoss").tag(this)
+        OkGo.<String>get("https://manager.shop.example//app/user/getUserIsBoss").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .execute(new StringCallback() {
                     @Override
@@ -369,7 +369,7 @@ public class SearchListActivity extends AppCompatActivity {
      * 获取商品列表
      */
     private void itemList(String title) {
-        OkGo.<String>get("http://manager.shop.example//app/item/itemList").tag(this)
+        OkGo.<String>get("https://manager.shop.example//app/item/itemList").tag(this)
                 .params("title", title)
                 .params("pageSize", 80)
                 .execute(new StringCallback() {

@@ -154,7 +154,7 @@ public class SearchListActivity2 extends BaseDataActivity {
         // Asks for at most 80 matches, and this screen requests no further pages.
         params.put("pageSize", 80);
         params.put("userId", "" + SPUtils.getInstance().getString("id"));
-        OKGOToolPost("查询商品列表", "http://manager.example//app/item/itemList", params);
+        OKGOToolPost("查询商品列表", "https://manager.example//app/item/itemList", params);
 
     }
 

@@ -129,7 +129,7 @@ public class SetNewPayPwdActivity extends BaseDataActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    OKGOToolPost("设置用户余额密码","http://api.example//app/agreement/setUserAbout",params);
+                    OKGOToolPost("设置用户余额密码","https://api.example//app/agreement/setUserAbout",params);
                 }else {
                     ToastUtil.showShort(mActivity,"请输入一致的密码");
                 }
@@ -141,13 +141,13 @@ public class SetNewPayPwdActivity extends BaseDataActivity {
         HttpParams params = new HttpParams();
         params.put("phone", etPhone.getText().toString());
         params.put("code", etCode.getText().toString());
-        OKGOToolPost("验证手机验证码", "http://api.example//app/user/login", params);
+        OKGOToolPost("验证手机验证码", "https://api.example//app/user/login", params);
     }
 
     private void getMsgCode() {
         HttpParams params = new HttpParams();
         params.put("phone", etPhone.getText().toString());
-        OKGOToolPost("获取验证码", "http://api.example//app/user/loginGetCode", params);
+        OKGOToolPost("获取验证码", "https://api.example//app/user/loginGetCode", params);
     }
 
     @OnClick({R.id.back})

@@ -176,7 +176,7 @@ public class ShopParYSActivity extends BaseDataActivity {
                 generateOrders();
             }
         });
-        OKGOToolGet("预售协议","http://manager.shop.example/apk/YSAgreement.json");
+        OKGOToolGet("预售协议","https://manager.shop.example/apk/YSAgreement.json");
     }
 
     private void generateOrders() {
@@ -194,7 +194,7 @@ public class ShopParYSActivity extends BaseDataActivity {
             params.put("userid", SPUtils.getInstance().getString("id"));
             params.put("total", money.doubleValue());
             params.put("itemListJson", JSON.toJSONString(mList));
-            OKGOToolPost("生成预售订单", "http://manager.shop.example//app/advanceSaleOrder/addOrder", params);
+            OKGOToolPost("生成预售订单", "https://manager.shop.example//app/advanceSaleOrder/addOrder", params);
             tvCommit.setEnabled(false);
         } else {
             ToastUtil.showShort(mActivity, "请增加预售商品数量");
@@ -224,7 +224,7 @@ public class ShopParYSActivity extends BaseDataActivity {
     private void getData() {
         HttpParams params = new HttpParams();
         params.put("itemId",getIntent().getExtras().getString("id"));
-        OKGOToolPost("预售详情", "http://manager.shop.example//app/item/getAdvanceSaleItemInfo", params);
+        OKGOToolPost("预售详情", "https://manager.shop.example//app/item/getAdvanceSaleItemInfo", params);
     }
 
 
@@ -253,7 +253,7 @@ public class ShopParYSActivity extends BaseDataActivity {
 
     private void appzfbpay() {
         DialogUtils.showProgressDialog(mActivity, "请稍等...");
-        OkGo.<String>get("http://manager.shop.example//app/advanceSaleOrder/appzfbpay").tag(this)
+        OkGo.<String>get("https://manager.shop.example//app/advanceSaleOrder/appzfbpay").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("orderid", orderid)
                 .params("price", allPrice)
@@ -322,7 +322,7 @@ public class ShopParYSActivity extends BaseDataActivity {
 
     private void appwxpay() {
         DialogUtils.showProgressDialog(mActivity, "请稍等...");
-        OkGo.<String>get("http://manager.shop.example//app/advanceSaleOrder/appwxpay").tag(this)
+        OkGo.<String>get("https://manager.shop.example//app/advanceSaleOrder/appwxpay").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id"))
                 .params("orderid", orderid)
                 .params("price", allPrice)

@@ -85,7 +85,7 @@ public class VipActivity extends BaseDataActivity {
                     params.put("userid", SPUtils.getInstance().getString("id"));
                     params.put("shopCardId", shopCardId);
                     params.put("total", total);
-                    OKGOToolPost("生成订单", "http://shop-api.example//app/order/addCardOrder", params);
+                    OKGOToolPost("生成订单", "https://shop-api.example//app/order/addCardOrder", params);
                 } else {
                     ToastUtil.showShort(mActivity, "请选择VIP卡");
                 }
@@ -95,7 +95,7 @@ public class VipActivity extends BaseDataActivity {
         params.put("userid", SPUtils.getInstance().getString("id") + "");
         params.put("pageNo", "1");
         params.put("type", "2");
-        OKGOToolPost("获取VIP卡列表", "http://shop-api.example//app/item/sellCardList", params);
+        OKGOToolPost("获取VIP卡列表", "https://shop-api.example//app/item/sellCardList", params);
     }
 
     @Override

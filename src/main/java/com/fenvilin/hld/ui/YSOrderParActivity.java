@@ -139,13 +139,13 @@ public class YSOrderParActivity extends BaseDataActivity {
             }
         });
 
-        OKGOToolGet("预售协议", "http://manager.shop.example/apk/YSAgreement.json");
+        OKGOToolGet("预售协议", "https://manager.shop.example/apk/YSAgreement.json");
     }
 
     private void getData() {
         HttpParams params = new HttpParams();
         params.put("orderId", getIntent().getExtras().getString("orderId"), new boolean[0]);
-        OKGOToolPost("预售订单详情", "http://manager.shop.example//app/advanceSaleOrder/orderDetail", params);
+        OKGOToolPost("预售订单详情", "https://manager.shop.example//app/advanceSaleOrder/orderDetail", params);
     }
 
     private BigDecimal getMoeny(String money) {
@@ -180,7 +180,7 @@ public class YSOrderParActivity extends BaseDataActivity {
 
     private void appzfbpay() {
         DialogUtils.showProgressDialog(mActivity, "请稍等...");
-        OkGo.<String>get("http://manager.shop.example//app/advanceSaleOrder/appzfbpay").tag(this)
+        OkGo.<String>get("https://manager.shop.example//app/advanceSaleOrder/appzfbpay").tag(this)
                 .params("userid", SPUtils.getInstance().getString("id")).
                 params("orderid", orderid).params("price", allPrice).execute(new StringCallback() {
             @Override
@@ -223,7 +223,7 @@ public class YSOrderParActivity extends BaseDataActivity {
 
     private void appwxpay() {
         DialogUtils.showProgressDialog(mActivity, "请稍等...");
-        OkGo.<String>get("http://manager.shop.example//app/advanceSaleOrder/appwxpay").tag(this).params("userid", SPUtils.getInstance().getString("id")).
+        OkGo.<String>get("https://manager.shop.example//app/advanceSaleOrder/appwxpay").tag(this).params("userid", SPUtils.getInstance().getString("id")).
                 params("orderid", orderid).params("price", allPrice).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

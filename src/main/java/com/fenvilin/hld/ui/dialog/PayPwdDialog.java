@@ -151,9 +151,9 @@ public class PayPwdDialog extends BaseDataDialog {
                     params.put("orderid", orderid);
                     params.put("price", allPrice);
                     if ("预售".equals(type)) {
-                        OKGOToolPost("预售余额支付", "http://manager.shop.example//app/advanceSaleOrder/myselfpay", params);
+                        OKGOToolPost("预售余额支付", "https://manager.shop.example//app/advanceSaleOrder/myselfpay", params);
                     } else {
-                        OKGOToolPost("余额支付", "http://manager.shop.example//app/wallet/myselfpay", params);
+                        OKGOToolPost("余额支付", "https://manager.shop.example//app/wallet/myselfpay", params);
                     }
                 }
                 PayNum++;

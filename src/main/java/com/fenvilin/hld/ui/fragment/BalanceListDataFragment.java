@@ -27,21 +27,21 @@ public class BalanceListDataFragment extends BaseDataListFragment {
             HttpParams params = new HttpParams();
             params.put("userid", SPUtils.getInstance().getString("id"));
             params.put("pageNo", num);
-            OKGOToolPost("获取余额信息", "http://manager.shop.example//app/wallet/balancedesc", params);
+            OKGOToolPost("获取余额信息", "https://manager.shop.example//app/wallet/balancedesc", params);
         }
 
         if(getArguments().get("title").equals(MyMoneyActivity.mTitles[1])){
             HttpParams params = new HttpParams();
             params.put("userid", SPUtils.getInstance().getString("id"));
             params.put("pageNo", num);
-            OKGOToolPost("获取押金信息", "http://manager.shop.example//app/wallet/cashPledgedesc", params);
+            OKGOToolPost("获取押金信息", "https://manager.shop.example//app/wallet/cashPledgedesc", params);
         }
         //账户余额
         if(getArguments().get("title").equals(MyMoneyActivity.mTitles[2])){
             HttpParams params = new HttpParams();
             params.put("pageNo", num);
             params.put("userId", SPUtils.getInstance().getString("id"));
-            OKGOToolPost("余额详细列表", "http://manager.shop.example//app/userWallet/userWalletDetailList",params);
+            OKGOToolPost("余额详细列表", "https://manager.shop.example//app/userWallet/userWalletDetailList",params);
         }
         //退货明细
         if(getArguments().get("title").equals(MyMoneyActivity.mTitles[3])){
@@ -49,7 +49,7 @@ public class BalanceListDataFragment extends BaseDataListFragment {
             params.put("pageNo", num);
             params.put("userId", SPUtils.getInstance().getString("id"));
             params.put("type", "3");
-            OKGOToolPost("退货明细", "http://manager.shop.example//app/userWallet/userWalletDetailList",params);
+            OKGOToolPost("退货明细", "https://manager.shop.example//app/userWallet/userWalletDetailList",params);
         }
         //退筐明细
         if(getArguments().get("title").equals(MyMoneyActivity.mTitles[4])){
@@ -57,7 +57,7 @@ public class BalanceListDataFragment extends BaseDataListFragment {
             params.put("pageNo", num);
             params.put("userId", SPUtils.getInstance().getString("id"));
             params.put("type", "1");
-            OKGOToolPost("退筐明细", "http://manager.shop.example//app/userWallet/userWalletDetailList",params);
+            OKGOToolPost("退筐明细", "https://manager.shop.example//app/userWallet/userWalletDetailList",params);
         }
         //多退少补明细
         if(getArguments().get("title").equals(MyMoneyActivity.mTitles[5])){
@@ -65,7 +65,7 @@ public class BalanceListDataFragment extends BaseDataListFragment {
             params.put("pageNo", num);
             params.put("userId", SPUtils.getInstance().getString("id"));
             params.put("type", "2");
-            OKGOToolPost("多退少补明细", "http://manager.shop.example//app/userWallet/userWalletDetailList",params);
+            OKGOToolPost("多退少补明细", "https://manager.shop.example//app/userWallet/userWalletDetailList",params);
         }
         //售后明细
         if(getArguments().get("title").equals(MyMoneyActivity.mTitles[6])){
@@ -73,7 +73,7 @@ public class BalanceListDataFragment extends BaseDataListFragment {
             params.put("pageNo", num);
             params.put("userId", SPUtils.getInstance().getString("id"));
             params.put("type", "4");
-            OKGOToolPost("售后明细", "http://manager.shop.example//app/userWallet/userWalletDetailList",params);
+            OKGOToolPost("售后明细", "https://manager.shop.example//app/userWallet/userWalletDetailList",params);
         }
 
 

@@ -112,15 +112,15 @@ public class IndexFragment1 extends BaseDataFragment {
         rvDownData.setNestedScrollingEnabled(false);
         HttpParams params = new HttpParams();
         params.put("type", "1");
-        OKGOToolPost("轮播图", "http://manager.shop.example//app/index/indexPic", params);
+        OKGOToolPost("轮播图", "https://manager.shop.example//app/index/indexPic", params);
 
         HttpParams params1 = new HttpParams();
         params1.put("type", "0");
-        OKGOToolPost("获取首页商品大类", "http://manager.shop.example//app/item/getItemParentType", params1);
+        OKGOToolPost("获取首页商品大类", "https://manager.shop.example//app/item/getItemParentType", params1);
 
         HttpParams params2 = new HttpParams();
         params2.put("type", "2");
-        OKGOToolPost("首页下至广告", "http://manager.shop.example//app/index/indexPic", params2);
+        OKGOToolPost("首页下至广告", "https://manager.shop.example//app/index/indexPic", params2);
 
         editQueryVegetable.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,7 +242,7 @@ public class IndexFragment1 extends BaseDataFragment {
         if("获取首页商品大类".equals(tag)){
             ShopStaseBean mBean =  gson.fromJson(result, ShopStaseBean.class);
             mList = mBean.getBody().getParentType();
-            OKGOToolGet("首页商品大类Icon后3类","http://manager.shop.example/apk/index_icon.json");
+            OKGOToolGet("首页商品大类Icon后3类","https://manager.shop.example/apk/index_icon.json");
         }
         if("首页商品大类Icon后3类".equals(tag)){
             ShopStaseBean2 mUrlBean =  gson.fromJson(result, ShopStaseBean2.class);

@@ -249,7 +249,7 @@ public class IndexFragment4 extends BaseDataFragment implements CustomAdapt {
      */
     private void getNewMsg() {
 
-        OkGo.<String>get("http://api.example//app/user/getUnreadMessageNumberByUserId")
+        OkGo.<String>get("https://api.example//app/user/getUnreadMessageNumberByUserId")
                 .params("userId", userId)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -283,7 +283,7 @@ public class IndexFragment4 extends BaseDataFragment implements CustomAdapt {
      */
     private void byStatusGetOrderNumber() {
 
-        OkGo.<String>get("http://api.example//app/order/byStatusGetOrderNumber")
+        OkGo.<String>get("https://api.example//app/order/byStatusGetOrderNumber")
                 .params("userId", userId)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -337,7 +337,7 @@ public class IndexFragment4 extends BaseDataFragment implements CustomAdapt {
 
     private void newCouponQuery() {
 
-        OkGo.<String>get("http://api.example//app/shopUserDiscountcoupon/getIsRead")
+        OkGo.<String>get("https://api.example//app/shopUserDiscountcoupon/getIsRead")
                 .params("userId", userId)
                 .tag(this)
                 .execute(new com.fenvilin.hld.common.libs.okgo.callback.StringCallback(mProDialog) {
@@ -388,7 +388,7 @@ public class IndexFragment4 extends BaseDataFragment implements CustomAdapt {
     private void getAuthInfo() {
 
         // This endpoint takes the id as "userid" in lower case, unlike the other requests.
-        OkGo.<String>get("http://api.example//app/user/getAuerbach")
+        OkGo.<String>get("https://api.example//app/user/getAuerbach")
                 .params("userid", userId)
                 .tag(this)
                 .execute(new com.fenvilin.hld.common.libs.okgo.callback.StringCallback(mProDialog) {

@@ -209,7 +209,7 @@ public class IndexNewMainFragment extends BaseDataFragment implements ItemAdapte
     private void GetItemParentType() {
         HttpParams params = new HttpParams();
         params.put("type", "1");
-        OKGOToolPost("获取商品大类", "http://manager.example//app/item/getItemParentType", params);
+        OKGOToolPost("获取商品大类", "https://manager.example//app/item/getItemParentType", params);
     }
 
     /**
@@ -274,13 +274,13 @@ public class IndexNewMainFragment extends BaseDataFragment implements ItemAdapte
      * 获得轮播新闻文本
      */
     private void getShopNoticeList() {
-        OKGOToolPost("获取轮播广告", "http://manager.example//app/item/getShopNoticeList", new HttpParams());
+        OKGOToolPost("获取轮播广告", "https://manager.example//app/item/getShopNoticeList", new HttpParams());
     }
     /**
      * 获得开业时间
      */
     private void getTimesetOpen() {
-        OKGOToolPost("获取开业时间", "http://manager.example//app/item/getTimesetOpen", new HttpParams());
+        OKGOToolPost("获取开业时间", "https://manager.example//app/item/getTimesetOpen", new HttpParams());
     }
 
 
@@ -290,7 +290,7 @@ public class IndexNewMainFragment extends BaseDataFragment implements ItemAdapte
     private void getUserIsBoss() {
         HttpParams params = new HttpParams();
         params.put("userid", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("获取用户是否认证", "http://manager.example//app/user/getUserIsBoss", params);
+        OKGOToolPost("获取用户是否认证", "https://manager.example//app/user/getUserIsBoss", params);
     }
 
     /**

@@ -172,7 +172,7 @@ public class IndexVegetablesShoperFragment extends BaseDataFragment implements O
         getShopList();
         HttpParams params = new HttpParams();
         params.put("userId", SPUtils.getInstance().getString("id"));
-        OKGOToolPost("用户必要信息","http://manager.shop-server.example//app/agreement/getOrderFlag",params);
+        OKGOToolPost("用户必要信息","https://manager.shop-server.example//app/agreement/getOrderFlag",params);
 
         refreshlayout.finishRefresh(0);
 
@@ -237,7 +237,7 @@ public class IndexVegetablesShoperFragment extends BaseDataFragment implements O
         HttpParams httpParams = new HttpParams();
         httpParams.put("userid", SPUtils.getInstance().getString("id") + "");
         httpParams.put("pageNo", "1");
-        OKGOToolPost("获取充值列表", "http://manager.shop-server.example//app/item/sellCardList", httpParams);
+        OKGOToolPost("获取充值列表", "https://manager.shop-server.example//app/item/sellCardList", httpParams);
     }
 
 
@@ -247,14 +247,14 @@ public class IndexVegetablesShoperFragment extends BaseDataFragment implements O
             httpParams.put("typeid", typeId);
             httpParams.put("userId", SPUtils.getInstance().getString("id") + "");
             httpParams.put("pageSize", 100);
-            OKGOToolPost("获取商品列表", "http://manager.shop-server.example//app/item/itemList", httpParams);
+            OKGOToolPost("获取商品列表", "https://manager.shop-server.example//app/item/itemList", httpParams);
         }
     }
 
     public void getShopType() {//获取大类id(最顶层大类id)
         HttpParams httpParams = new HttpParams();
         httpParams.put("parentId", id);
-        OKGOToolPost("获取商品分类", "http://manager.shop-server.example//app/item/getItemType", httpParams);
+        OKGOToolPost("获取商品分类", "https://manager.shop-server.example//app/item/getItemType", httpParams);
 
     }
 

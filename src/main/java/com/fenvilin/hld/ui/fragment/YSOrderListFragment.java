@@ -39,7 +39,7 @@ public class YSOrderListFragment extends BaseDataListFragment implements YSOrder
         httpParams.put("userid",SPUtils.getInstance().getString("id")+"");
         httpParams.put("pageNo",num+"");
         httpParams.put("status",mCode+"");
-        OKGOToolPost("预售订单列表", "http://manager.shop-server.example//app/advanceSaleOrder/orderList",httpParams);
+        OKGOToolPost("预售订单列表", "https://manager.shop-server.example//app/advanceSaleOrder/orderList",httpParams);
 
     }
 
