@@ -65,12 +65,9 @@ public class MineOrderTest extends AppTest {
         app.tap("立即付款");
         app.tap("payNow");                      // no way of payment chosen yet
         assertTrue(app.toasts.contains("请选择支付方式"));
-        System.setProperty("hld.server", "http://127.0.0.1:1");   // the server out of reach
         app.tap("立即付款");
         app.tap("zhifubao");
-        app.tap("payNow");
-        app.waitNetwork();
-        startServer();
+        offline("payNow");
         assertNull(app.dialog());               // the wait ends with the failed request
         app.tap("立即付款");
         app.tap("balance");

@@ -105,12 +105,9 @@ public class PreSaleTest extends AppTest {
         app.tap("定金支付");
         app.tap("payNow");
         assertTrue(app.toasts.contains("请选择支付方式"));
-        System.setProperty("hld.server", "http://127.0.0.1:1");   // the server out of reach
         app.tap("定金支付");
         app.tap("zhifubao");
-        app.tap("payNow");
-        app.waitNetwork();
-        startServer();
+        offline("payNow");
         assertNull(app.dialog());
     }
 
@@ -121,6 +118,8 @@ public class PreSaleTest extends AppTest {
         login("13900000501");
         app.tap("bottom_btn2");
         app.waitNetwork();
+        offline("预售");
+        assertTrue(app.toasts.contains("网络请求失败"));   // the item list's request failed
         app.tap("预售");
         app.waitNetwork();
         app.tap("add");
