@@ -175,6 +175,14 @@ public abstract class BaseDataActivity extends FragmentActivity {
      */
     public abstract void OnResultData(String what, String resultData);
 
+    /**
+     * 接口返回有误
+     * @param what 接口标识
+     */
+    public void OnResultError(String what){
+
+    }
+
     /*****************************************************软键盘操作********************************************************************/
     public static void hideSoftKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
@@ -361,6 +369,12 @@ public abstract class BaseDataActivity extends FragmentActivity {
                     LogUtil.e(TAG + "报错捕获日志", Log.getStackTraceString(e));
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                OnResultError(InterfaceName);
             }
         };
     }

@@ -21,9 +21,7 @@ import butterknife.BindView;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.pay.demo.PayResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.model.Response;
 import com.fenvilin.hld.Adapter.SellCardAdapter2;
 import com.fenvilin.hld.Bean.CreateOrderBean;
 import com.fenvilin.hld.Bean.MessageEvent;
@@ -157,20 +155,8 @@ public class RechargeActivity extends BaseDataActivity {
 
     /** A lost payment request closes its progress dialog. */
     @Override
-    public StringCallback initStringCallback(final String InterfaceName) {
-        final StringCallback callback = super.initStringCallback(InterfaceName);
-        return new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                callback.onSuccess(response);
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-                DialogUtils.closeProgressDialog();
-            }
-        };
+    public void OnResultError(String what) {
+        DialogUtils.closeProgressDialog();
     }
 
     public void getSellCardList() {

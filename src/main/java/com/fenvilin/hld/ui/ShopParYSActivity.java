@@ -203,22 +203,10 @@ public class ShopParYSActivity extends BaseDataActivity {
 
     /** A lost order request frees submit again, as a refused order does. */
     @Override
-    public StringCallback initStringCallback(final String InterfaceName) {
-        final StringCallback callback = super.initStringCallback(InterfaceName);
-        return new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                callback.onSuccess(response);
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-                if ("生成预售订单".equals(InterfaceName)) {
-                    tvCommit.setEnabled(true);
-                }
-            }
-        };
+    public void OnResultError(String what) {
+        if ("生成预售订单".equals(what)) {
+            tvCommit.setEnabled(true);
+        }
     }
 
     private void getData() {
