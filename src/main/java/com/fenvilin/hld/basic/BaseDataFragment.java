@@ -112,6 +112,8 @@ public abstract class BaseDataFragment extends Fragment {
         return new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // a reply that comes after the view is gone has no views to fill
+                if (getView() == null) return;
                 String body = response.body();
                 if (!TextUtils.isEmpty(body)) {
                     LogUtil.e(TAG + InterfaceName + "返回", body);
