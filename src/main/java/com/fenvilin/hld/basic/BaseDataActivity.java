@@ -158,7 +158,7 @@ public abstract class BaseDataActivity extends FragmentActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event){
+    public void onMessageEvent(MessageEvent event){
     }
 
     /**

@@ -88,7 +88,7 @@ public abstract class BaseDataDialog extends Dialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent xxx) {
+    public void onMessageEvent(MessageEvent event) {
     }
 
     /**

@@ -67,7 +67,7 @@ public abstract class BaseDataFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
     }
 
     public void ReslData() {

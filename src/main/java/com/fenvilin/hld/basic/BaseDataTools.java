@@ -24,7 +24,7 @@ public abstract class BaseDataTools {
     public Gson gson = new Gson();
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent xxx) {
+    public void onMessageEvent(MessageEvent event) {
     }
 
     /**

@@ -448,7 +448,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	 */
 	@Override
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void XXX(MessageEvent messageEvent) {
+	public void onMessageEvent(MessageEvent messageEvent) {
 		// money, deposit, shopsList and ShopsIds are reset first because shopCarListRefresh adds
 		// onto them. Without the reset, every refresh would double the totals.
 		if ("刷新商品数据".equals(messageEvent.getMessage())){

@@ -438,7 +438,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if ("刷新商品数据".equals(messageEvent.getMessage())) {
             deposit=new BigDecimal(0);
             money=new BigDecimal(0);

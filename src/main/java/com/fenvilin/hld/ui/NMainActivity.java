@@ -184,7 +184,7 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
                 } else {
                     transaction.show(mTab02);
                 }
-                // XXX receives this and calls mTab02.toType(type). With ThreadMode.MAIN and a post
+                // onMessageEvent receives this and calls mTab02.toType(type). With ThreadMode.MAIN and a post
                 // from the main thread, EventBus delivers immediately, before this transaction
                 // commits.
                 EventBus.getDefault().post(new MessageEvent("跳转分类", type));
@@ -335,7 +335,7 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if ("刷新商品数据".equals(event.getMessage())) {
 
             if (NMainActivity.shopCarList.size() > 0) {

@@ -394,7 +394,7 @@ public class NewMainActivity extends BaseDataActivity {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if ("刷新商品数据".equals(event.getMessage())) {
             upDataShopList();
             updataShopCarNum();

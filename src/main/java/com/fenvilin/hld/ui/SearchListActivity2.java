@@ -140,7 +140,7 @@ public class SearchListActivity2 extends BaseDataActivity {
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if ("刷新商品数据".equals(event.getMessage())) {
             LogUtil.e(">>>>>>>>>>>>>>>>>>>>>>");
             upDataShopList();

@@ -223,7 +223,7 @@ public class ShopParYSActivity extends BaseDataActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if ("刷新商品数据".equals(messageEvent.getMessage())) {
             deposit = new BigDecimal(0.0);
             money = new BigDecimal(0.0);

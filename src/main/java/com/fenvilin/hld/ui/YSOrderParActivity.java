@@ -154,7 +154,7 @@ public class YSOrderParActivity extends BaseDataActivity {
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent m) {
+    public void onMessageEvent(MessageEvent m) {
         if ("刷新商品数据".equals(m.getMessage())) {
             deposit = new BigDecimal(0.00);
             money = new BigDecimal(0.00);
