@@ -1,6 +1,7 @@
 package com.fenvilin.hld.tools;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 
 public class PermissionTools {
@@ -25,7 +26,7 @@ public class PermissionTools {
         int permission = ActivityCompat.checkSelfPermission(mContext,
                 "android.permission.WRITE_EXTERNAL_STORAGE");
 
-        if (permission !=0) {
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mContext, PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE);
             ToastUtil.showShort(mContext,"请开启文件读写权限");
