@@ -272,8 +272,8 @@ public abstract class BaseDataActivity extends FragmentActivity {
                             }
 
                             if ("新版本更新".equals(InterfaceName)) {
-                                List pp = gson.fromJson(resultData, List.class);
-                                UpDataApkBean bean = gson.fromJson(gson.toJson(pp.get(0)), UpDataApkBean.class);
+                                List outputList = gson.fromJson(resultData, List.class);
+                                UpDataApkBean bean = gson.fromJson(gson.toJson(outputList.get(0)), UpDataApkBean.class);
                                 UpdataApkTools apkTools = new UpdataApkTools(mActivity);
                                 apkTools.UpDataApk(bean);
                             }
