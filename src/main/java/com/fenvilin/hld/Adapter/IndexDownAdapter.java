@@ -1,6 +1,5 @@
 package com.fenvilin.hld.Adapter;
 
-import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,9 +45,8 @@ public class IndexDownAdapter extends BaseDataAdapter<String, BaseViewHolder> {
         // Each slot has its own try block. If data has fewer than five entries, get throws, and
         // only that slot is hidden while the others still load.
         try {
-            // mContext is cast to Context for Glide. Images load asynchronously into the slot's
-            // ImageView.
-            Glide.with((Context) mContext).load(data.get(0).getMainPic()).into((ImageView) helper.getView(R.id.img_1));
+            // Images load asynchronously into the slot's ImageView.
+            Glide.with(mContext).load(data.get(0).getMainPic()).into((ImageView) helper.getView(R.id.img_1));
             helper.setOnClickListener(R.id.img_1, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -62,7 +60,7 @@ public class IndexDownAdapter extends BaseDataAdapter<String, BaseViewHolder> {
             e.printStackTrace();
         }
         try {
-            Glide.with((Context) mContext).load(data.get(1).getMainPic()).into((ImageView) helper.getView(R.id.img_2));
+            Glide.with(mContext).load(data.get(1).getMainPic()).into((ImageView) helper.getView(R.id.img_2));
             helper.setOnClickListener(R.id.img_2, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -74,7 +72,7 @@ public class IndexDownAdapter extends BaseDataAdapter<String, BaseViewHolder> {
             e.printStackTrace();
         }
         try {
-            Glide.with((Context) mContext).load(data.get(2).getMainPic()).into((ImageView) helper.getView(R.id.img_3));
+            Glide.with(mContext).load(data.get(2).getMainPic()).into((ImageView) helper.getView(R.id.img_3));
             helper.setOnClickListener(R.id.img_3, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -86,7 +84,7 @@ public class IndexDownAdapter extends BaseDataAdapter<String, BaseViewHolder> {
             e.printStackTrace();
         }
         try {
-            Glide.with((Context) mContext).load(data.get(3).getMainPic()).into((ImageView) helper.getView(R.id.img_4));
+            Glide.with(mContext).load(data.get(3).getMainPic()).into((ImageView) helper.getView(R.id.img_4));
             helper.setOnClickListener(R.id.img_4, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,7 +96,7 @@ public class IndexDownAdapter extends BaseDataAdapter<String, BaseViewHolder> {
             e.printStackTrace();
         }
         try {
-            Glide.with((Context) mContext).load(data.get(4).getMainPic()).into((ImageView) helper.getView(R.id.img_5));
+            Glide.with(mContext).load(data.get(4).getMainPic()).into((ImageView) helper.getView(R.id.img_5));
             helper.setOnClickListener(R.id.img_5, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

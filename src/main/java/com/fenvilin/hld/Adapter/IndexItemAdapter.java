@@ -1,6 +1,5 @@
 package com.fenvilin.hld.Adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -51,15 +50,15 @@ public class IndexItemAdapter extends BaseDataAdapter<ShopStaseBean.BodyBean.Par
         // img_icon.
         if ("充值卡".equals(item.getName())) {
             LogUtil.e("充值卡", item.getMainpic());
-            Glide.with((Context) mContext).load(item.getMainpic()).into((ImageView) helper.getView(R.id.img_icon));
+            Glide.with(mContext).load(item.getMainpic()).into((ImageView) helper.getView(R.id.img_icon));
         } else if ("99VIP".equals(item.getName())) {
             LogUtil.e("99VIP", item.getMainpic());
-            Glide.with((Context) mContext).load(item.getMainpic()).into((ImageView) helper.getView(R.id.img_icon));
+            Glide.with(mContext).load(item.getMainpic()).into((ImageView) helper.getView(R.id.img_icon));
         } else if ("用户中心".equals(item.getName())) {
             LogUtil.e("用户中心", item.getMainpic());
-            Glide.with((Context) mContext).load(item.getMainpic()).into((ImageView) helper.getView(R.id.img_icon));
+            Glide.with(mContext).load(item.getMainpic()).into((ImageView) helper.getView(R.id.img_icon));
         } else {
-            Glide.with((Context) mContext).load(item.getMainpic()).into((ImageView) helper.getView(R.id.img_icon));
+            Glide.with(mContext).load(item.getMainpic()).into((ImageView) helper.getView(R.id.img_icon));
         }
 
         // This cast, and the one in OnResultData, assume the host is NMainActivity. Any other host
