@@ -89,7 +89,7 @@ public class AddressesAdapter extends BaseDataAdapter<AddressesListBean.BodyBean
     }
 
     @Override
-    public void OnResultData(String result, BaseViewHolder helper, String option) {
+    public void OnResultData(String tag, BaseViewHolder helper, String result) {
 
     }
 }

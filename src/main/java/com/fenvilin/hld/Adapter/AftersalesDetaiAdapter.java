@@ -30,7 +30,7 @@ public class AftersalesDetaiAdapter extends BaseDataAdapter<AftersalesDetailBean
     }
 
     @Override
-    public void OnResultData(String result, BaseViewHolder helper, String option) {
+    public void OnResultData(String tag, BaseViewHolder helper, String result) {
 
     }
 }

@@ -65,7 +65,7 @@ public class BalanceListAdapter1 extends BaseDataAdapter<BalanceListBean.BodyBea
     }
 
     @Override
-    public void OnResultData(String result, BaseViewHolder helper, String option) {
+    public void OnResultData(String tag, BaseViewHolder helper, String result) {
 
     }
 }

@@ -337,7 +337,7 @@ public class IndexPar3ListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.
     }
 
     @Override
-    public void OnResultData(String methodDaTa, BaseViewHolder holder, String type) {
+    public void OnResultData(String tag, BaseViewHolder holder, String result) {
 
     }
 

@@ -114,7 +114,7 @@ public class IndexParAdapter2 extends BaseDataAdapter<IndexParBean2.BodyBean.Sho
     }
 
     @Override
-    public void OnResultData(String methodDaTa, BaseViewHolder holder, String type) {
+    public void OnResultData(String tag, BaseViewHolder holder, String result) {
 
     }
 

@@ -50,7 +50,7 @@ public class ItemAdapter extends BaseDataAdapter<Map<String, String>, BaseViewHo
     }
 
     @Override
-    public void OnResultData(String methodDaTa, BaseViewHolder holder, String type) {
+    public void OnResultData(String tag, BaseViewHolder holder, String result) {
 
     }
 }

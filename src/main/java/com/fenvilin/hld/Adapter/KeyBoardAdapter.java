@@ -29,7 +29,7 @@ public class KeyBoardAdapter extends BaseDataAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void OnResultData(String methodDaTa, BaseViewHolder holder, String type) {
+    public void OnResultData(String tag, BaseViewHolder holder, String result) {
 
     }
 }

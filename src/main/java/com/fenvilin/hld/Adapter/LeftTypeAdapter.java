@@ -38,7 +38,7 @@ public class LeftTypeAdapter extends BaseDataAdapter<ShopTypeBean.BodyBean.TypeB
     }
 
     @Override
-    public void OnResultData(String methodDaTa, BaseViewHolder holder, String type) {
+    public void OnResultData(String tag, BaseViewHolder holder, String result) {
 
     }
 }

@@ -28,7 +28,7 @@ public class MyMoneyAdapter extends BaseDataAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    public void OnResultData(String methodDaTa, BaseViewHolder holder, String type) {
+    public void OnResultData(String tag, BaseViewHolder holder, String result) {
 
     }
 }

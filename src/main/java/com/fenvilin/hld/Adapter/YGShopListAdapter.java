@@ -41,7 +41,7 @@ public class YGShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Col
     }
 
     @Override
-    public void OnResultData(String result, BaseViewHolder helper, String code) {
+    public void OnResultData(String tag, BaseViewHolder helper, String result) {
 
     }
 
