@@ -34,11 +34,11 @@ public class DifferencesItemAdapter extends BaseDataAdapter<DifferencesParBean.B
 
         // The weight goes through a string first so BigDecimal gets its decimal text rather than a
         // binary double.
-        BigDecimal b2 = new BigDecimal(item.getGoodsWeight() + "");
-        BigDecimal b3 = new BigDecimal(item.getUnitWeight());
-        BigDecimal b4 = new BigDecimal(item.getNorms());
+        BigDecimal goodsWeight = new BigDecimal(item.getGoodsWeight() + "");
+        BigDecimal unitWeight = new BigDecimal(item.getUnitWeight());
+        BigDecimal norms = new BigDecimal(item.getNorms());
         // Shown weight = goods weight − unit weight − norms, e.g. 52.5 − 2 − 50 = "0.50斤".
-        helper.setText(R.id.tv_item_nomr, df.format(b2.subtract(b3).subtract(b4)) + "斤");
+        helper.setText(R.id.tv_item_nomr, df.format(goodsWeight.subtract(unitWeight).subtract(norms)) + "斤");
 
         helper.setText(R.id.tv_item_differences, "差价:" + item.getTotalMoney());
     }
