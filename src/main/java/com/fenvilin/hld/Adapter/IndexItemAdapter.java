@@ -97,7 +97,7 @@ public class IndexItemAdapter extends BaseDataAdapter<ShopStaseBean.BodyBean.Par
     public void OnResultData(String tag, BaseViewHolder helper, String result) {
         if ("获取商品大类".equals(tag)) {
             ShopStaseBean data = gson.fromJson(result, ShopStaseBean.class);
-            final List<Map<String, Object>> data1 = new ArrayList<>();
+            final List<Map<String, Object>> typeList = new ArrayList<>();
             for (int k = 0; k < data.getBody().getParentType().size(); k++) {
                 // Categories with remarks are skipped, the same rule as on tap. The index i
                 // therefore counts only openable categories.
@@ -105,13 +105,13 @@ public class IndexItemAdapter extends BaseDataAdapter<ShopStaseBean.BodyBean.Par
                     Map<String, Object> map = new HashMap<>();
                     map.put("name", data.getBody().getParentType().get(k).getName());
                     map.put("id", data.getBody().getParentType().get(k).getId());
-                    data1.add(map);
+                    typeList.add(map);
                 }
             }
 
             // The loop does not break, so if names repeat, the last match sets the tab position.
-            for (int i = 0; i < data1.size(); i++) {
-                if (selectName.equals(data1.get(i).get("name"))) {
+            for (int i = 0; i < typeList.size(); i++) {
+                if (selectName.equals(typeList.get(i).get("name"))) {
                     ((NMainActivity) mContext).nMainActivity.selectImage(2, i);
                 }
             }
