@@ -104,11 +104,11 @@ public class IndexParAdapter2 extends BaseDataAdapter<IndexParBean2.BodyBean.Sho
             public void onClick(View v) {
                 // Tapping the row opens IndexPar1Activity with type "2". The id and title are
                 // passed as strings.
-                Intent intent0 = new Intent(mContext, IndexPar1Activity.class);
-                intent0.putExtra("id", "" + item.getId());
-                intent0.putExtra("type", "2");
-                intent0.putExtra("title", "" + item.getTitle());
-                mContext.startActivity(intent0);
+                Intent intent = new Intent(mContext, IndexPar1Activity.class);
+                intent.putExtra("id", "" + item.getId());
+                intent.putExtra("type", "2");
+                intent.putExtra("title", "" + item.getTitle());
+                mContext.startActivity(intent);
             }
         });
     }
