@@ -3,6 +3,7 @@ package com.fenvilin.hld.Adapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -137,7 +138,7 @@ public class AdapterRecharge extends BaseAdapter {
                                 alertDialog.setContentView(view1);
                                 final Window window = alertDialog.getWindow();
                                 window.getDecorView().setPadding(50, 0, 50, 0);
-                                window.getDecorView().setBackgroundColor(0);
+                                window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                                 WindowManager.LayoutParams attributes = window.getAttributes();
                                 attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                                 attributes.gravity = Gravity.CENTER;
