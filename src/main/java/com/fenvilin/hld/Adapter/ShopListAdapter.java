@@ -204,7 +204,7 @@ public class ShopListAdapter extends BaseDataAdapter<ShopListBean.BodyBean.Colle
                 if ("1".equals(item.getSaleType())){
 
                 }else {
-                    com.fenvilin.hld.ui.dialog.ShopParDialog.getInstance(((Activity) mContext), item, new ShopParDialog.PriorityListener() {
+                    ShopParDialog.getInstance(((Activity) mContext), item, new ShopParDialog.PriorityListener() {
                         @Override
                         public void refreshPriorityUI(String priority) {
                             LogUtil.e("刷新商品列表数据");
