@@ -187,11 +187,11 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
         helper.setOnClickListener(R.id.tv_left, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View view1 = View.inflate(mContext, R.layout.dialog_delete, null);
-                TextView tv_context = (TextView) view1.findViewById(R.id.tv_context);
+                View dialogView = View.inflate(mContext, R.layout.dialog_delete, null);
+                TextView tv_context = (TextView) dialogView.findViewById(R.id.tv_context);
                 tv_context.setText("确定删除此订单？");
                 final Dialog alertDialog = new Dialog(mContext);
-                alertDialog.setContentView(view1);
+                alertDialog.setContentView(dialogView);
                 Window dialogWindow = alertDialog.getWindow();
                 dialogWindow.getDecorView().setPadding(50, 0, 50, 0);
                 dialogWindow.getDecorView().setBackgroundColor(Color.TRANSPARENT);
@@ -200,14 +200,14 @@ public class YSOrderListAdapter extends BaseDataAdapter<YSOrderListBean.BodyBean
                 lp.gravity = Gravity.CENTER;
                 dialogWindow.setAttributes(lp);
                 alertDialog.show();
-                view1.findViewById(R.id.dialog_sure).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dialog_sure).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         alertDialog.dismiss();
                         Delect(helper, item);
                     }
                 });
-                view1.findViewById(R.id.dialog_dismiss).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.dialog_dismiss).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         alertDialog.dismiss();
