@@ -122,7 +122,7 @@ public class AccountInfoActivity extends BaseDataActivity {
         OKGOToolPost("获取店铺类型", "https://api.example//app/user/userTypeList", new HttpParams());
     }
 
-    @OnClick({R.id.back, R.id.layName, R.id.layHead, R.id.layAddress, R.id.tv_save, R.id.tv_selectPic, 2131230985, 2131230986})
+    @OnClick({R.id.back, R.id.layName, R.id.layHead, R.id.layAddress, R.id.tv_save, R.id.tv_selectPic, R.id.img_shop1, R.id.img_shop2})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
