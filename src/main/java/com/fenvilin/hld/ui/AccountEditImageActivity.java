@@ -16,6 +16,7 @@ import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -114,8 +115,8 @@ public class AccountEditImageActivity extends BaseActivity implements CancelAdap
                             .maxSelectNum(1)// 最大图片选择数量
                             .minSelectNum(1)// 最小选择数量
                             .imageSpanCount(3)// 每行显示个数
-                            .selectionMode(1)// 单选
-                            .forResult(188);
+                            .selectionMode(PictureConfig.SINGLE)// 单选
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     PictureSelector.create(AccountEditImageActivity.this)
                             .openGallery(PictureMimeType.ofImage())
@@ -123,8 +124,8 @@ public class AccountEditImageActivity extends BaseActivity implements CancelAdap
                             .maxSelectNum(1)// 最大图片选择数量
                             .minSelectNum(1)// 最小选择数量
                             .imageSpanCount(3)// 每行显示个数
-                            .selectionMode(1)// 单选
-                            .forResult(188);
+                            .selectionMode(PictureConfig.SINGLE)// 单选
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -136,7 +137,7 @@ public class AccountEditImageActivity extends BaseActivity implements CancelAdap
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0) {
