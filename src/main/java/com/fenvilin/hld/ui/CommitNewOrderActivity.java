@@ -586,7 +586,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
  */
 
 	private void getTimesetOpen() {
-		((GetRequest) (OkGo.get("https://manager.shop.example//app/item/getClaimgoodsTime").tag(this))).execute(new StringCallback() {
+		OkGo.<String>get("https://manager.shop.example//app/item/getClaimgoodsTime").tag(this).execute(new StringCallback() {
 			
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -609,8 +609,8 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	
 	private void getUserUpOrderDiscount() {
 		// 查询用户下单折扣
-		((GetRequest) (((GetRequest) (OkGo.get("https://manager.shop.example//app/order/getUserUpOrderDiscount").params("userId", id))
-				.params("price", money + ""))).tag(this)).execute(new StringCallback() {
+		OkGo.<String>get("https://manager.shop.example//app/order/getUserUpOrderDiscount").params("userId", id)
+				.params("price", money + "").tag(this).execute(new StringCallback() {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -647,7 +647,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 
 	DecimalFormat df = new DecimalFormat("0.00");
 	private void getgrossSpread() {
-		((GetRequest) ((GetRequest)OkGo.get("https://manager.shop.example//app/order/getgrossSpread").tag(this)) .params("userid", id)).execute(new StringCallback() {
+		OkGo.<String>get("https://manager.shop.example//app/order/getgrossSpread").tag(this).params("userid", id).execute(new StringCallback() {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onSuccess(Response<String> response) {
