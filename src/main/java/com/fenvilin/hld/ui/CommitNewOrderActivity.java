@@ -1415,7 +1415,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 		picker.setSelectedIndex(7);
 		Display display = picker.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();  // 获取屏幕宽、高用
-        lp.width = (int) display.getWidth(); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         getWindow().setAttributes(lp);
 		picker.setOnItemPickListener(new OnItemPickListener<String>() {
 			@Override
@@ -1506,7 +1506,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 		selectAddress2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				    Intent intent = new Intent(CommitNewOrderActivity.this.mActivity, PushAddressListActivity.class);
+				    Intent intent = new Intent(mActivity, PushAddressListActivity.class);
 				    startActivityForResult(intent,101);
 			}
 		});
