@@ -1089,7 +1089,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 
 					Window window = alertDialog.getWindow();
 					window.getDecorView().setPadding(50, 0, 50, 0);
-					window.getDecorView().setBackgroundColor(0);
+					window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 					WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
 					p.width = WindowManager.LayoutParams.MATCH_PARENT;
 					p.gravity = Gravity.CENTER;

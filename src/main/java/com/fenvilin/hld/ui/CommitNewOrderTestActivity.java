@@ -898,7 +898,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                     dialog.setCanceledOnTouchOutside(false);
                     Window window = dialog.getWindow();
                     window.getDecorView().setPadding(50, 0, 50, 0);
-                    window.getDecorView().setBackgroundColor(0);
+                    window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                     attributes.gravity = Gravity.CENTER;

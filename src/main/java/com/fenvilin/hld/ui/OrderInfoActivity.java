@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -184,7 +185,7 @@ public class OrderInfoActivity extends AppCompatActivity {
                 alertDialog.setContentView(view);//设置弹出对话框布局内容
                 Window window = alertDialog.getWindow();
                 window.getDecorView().setPadding(50, 0, 50, 0);
-                window.getDecorView().setBackgroundColor(0);
+                window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                 WindowManager.LayoutParams wl = window.getAttributes();
                 wl.width = WindowManager.LayoutParams.MATCH_PARENT;//设置宽度
                 wl.gravity = Gravity.CENTER;//设置位置
@@ -228,7 +229,7 @@ public class OrderInfoActivity extends AppCompatActivity {
                     alertDialog.setContentView(vv);//设置弹出对话框布局内容
                     Window window = alertDialog.getWindow();
                     window.getDecorView().setPadding(50, 0, 50, 0);
-                    window.getDecorView().setBackgroundColor(0);
+                    window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                     WindowManager.LayoutParams wl = window.getAttributes();
                     wl.width = WindowManager.LayoutParams.MATCH_PARENT;//设置宽度
                     wl.gravity = Gravity.CENTER;//设置位置
