@@ -389,8 +389,8 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                     if (money.add(deposit).compareTo(BigDecimal.ZERO) != 0) {
                         if (cb1.isChecked()) {
                             for (int i = 0; i < 2; i++) {
-                                for (int i1 = 0; i1 < testUserIds.length; i1++) {
-                                    addOrder(testUserIds[i1], i1);
+                                for (int j = 0; j < testUserIds.length; j++) {
+                                    addOrder(testUserIds[j], j);
                                 }
                             }
                         } else {
@@ -1021,8 +1021,8 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
             if (pushPriceBean.isSuccess()) {//获取数据成功
                 if (pushPrice.doubleValue() == pushPriceBean.getBody().getDistributionPrice()) {
                     for (int i = 0; i < 2; i++) {
-                        for (int i1 = 0; i1 < testUserIds.length; i1++) {
-                            addOrder(testUserIds[i1], i1);
+                        for (int j = 0; j < testUserIds.length; j++) {
+                            addOrder(testUserIds[j], j);
                         }
                     }
                 } else {
@@ -1051,7 +1051,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.getBoolean("success")) {
                     JSONObject bodyjson = jsonObject.getJSONObject("body");
-                    List<CouponBean> list = (List<CouponBean>) new Gson().fromJson(bodyjson.getJSONArray("list").toString(),
+                    List<CouponBean> list = new Gson().fromJson(bodyjson.getJSONArray("list").toString(),
                             new TypeToken<List<CouponBean>>() {
                             }.getType());
                     if (list==null||list.size()==0){
