@@ -1644,8 +1644,8 @@ public class MainActivity extends AppCompatActivity {
                         } else {
                             Iterator<BeanVegetable> it = shopCarList.iterator();
                             while (it.hasNext()) {
-                                BeanVegetable x = it.next();
-                                if (x.goods_id.equals(beanVegetable.goods_id)) {
+                                BeanVegetable inCar = it.next();
+                                if (inCar.goods_id.equals(beanVegetable.goods_id)) {
                                     it.remove();
                                 }
                             }
