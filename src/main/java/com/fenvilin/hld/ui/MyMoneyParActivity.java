@@ -52,7 +52,7 @@ public class MyMoneyParActivity extends BaseDataActivity {
     }
 
     @Override
-    public void OnResultData(String s, String s1) {
+    public void OnResultData(String tag, String result) {
 
     }
 }
