@@ -144,7 +144,7 @@ public class YSOrderParActivity extends BaseDataActivity {
 
     private void getData() {
         HttpParams params = new HttpParams();
-        params.put("orderId", getIntent().getExtras().getString("orderId"), new boolean[0]);
+        params.put("orderId", getIntent().getExtras().getString("orderId"));
         OKGOToolPost("预售订单详情", "https://manager.shop.example//app/advanceSaleOrder/orderDetail", params);
     }
 
