@@ -130,11 +130,11 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
         // show "5". An empty list hides the badge instead of showing 0.
         if (NMainActivity.shopCarList.size() > 0) {
             tvShopCarNum.setVisibility(View.VISIBLE);
-            int a = 0;
+            int totalNum = 0;
             for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
-                a = a + NMainActivity.shopCarList.get(i).getShopCarNum();
+                totalNum = totalNum + NMainActivity.shopCarList.get(i).getShopCarNum();
             }
-            tvShopCarNum.setText(a + "");
+            tvShopCarNum.setText(totalNum + "");
         } else {
             tvShopCarNum.setVisibility(View.GONE);
         }
@@ -266,11 +266,11 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
 
         if (NMainActivity.shopCarList.size() > 0) {
             tvShopCarNum.setVisibility(View.VISIBLE);
-            int a = 0;
+            int totalNum = 0;
             for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
-                a = a + NMainActivity.shopCarList.get(i).getShopCarNum();
+                totalNum = totalNum + NMainActivity.shopCarList.get(i).getShopCarNum();
             }
-            tvShopCarNum.setText(a + "");
+            tvShopCarNum.setText(totalNum + "");
         } else {
             tvShopCarNum.setVisibility(View.GONE);
         }
@@ -313,11 +313,11 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
                 mTab03.upShopCarData();
                 if (NMainActivity.shopCarList.size() > 0) {
                     tvShopCarNum.setVisibility(View.VISIBLE);
-                    int a = 0;
+                    int totalNum = 0;
                     for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
-                        a = a + NMainActivity.shopCarList.get(i).getShopCarNum();
+                        totalNum = totalNum + NMainActivity.shopCarList.get(i).getShopCarNum();
                     }
-                    tvShopCarNum.setText(a + "");
+                    tvShopCarNum.setText(totalNum + "");
                 } else {
                     tvShopCarNum.setVisibility(View.GONE);
                 }
@@ -340,11 +340,11 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
 
             if (NMainActivity.shopCarList.size() > 0) {
                 tvShopCarNum.setVisibility(View.VISIBLE);
-                int a = 0;
+                int totalNum = 0;
                 for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
-                    a = a + NMainActivity.shopCarList.get(i).getShopCarNum();
+                    totalNum = totalNum + NMainActivity.shopCarList.get(i).getShopCarNum();
                 }
-                tvShopCarNum.setText(a + "");
+                tvShopCarNum.setText(totalNum + "");
             } else {
                 tvShopCarNum.setVisibility(View.GONE);
             }
@@ -367,11 +367,11 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
             handler.sendEmptyMessage(2);
             if (NMainActivity.shopCarList.size() > 0) {
                 tvShopCarNum.setVisibility(View.VISIBLE);
-                int a = 0;
+                int totalNum = 0;
                 for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
-                    a = a + NMainActivity.shopCarList.get(i).getShopCarNum();
+                    totalNum = totalNum + NMainActivity.shopCarList.get(i).getShopCarNum();
                 }
-                tvShopCarNum.setText(a + "");
+                tvShopCarNum.setText(totalNum + "");
             } else {
                 tvShopCarNum.setVisibility(View.GONE);
             }
@@ -389,11 +389,11 @@ public class NMainActivity extends BaseDataActivity implements View.OnClickListe
 
             if (NMainActivity.shopCarList.size() > 0) {
                 tvShopCarNum.setVisibility(View.VISIBLE);
-                int a = 0;
+                int totalNum = 0;
                 for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
-                    a = a + NMainActivity.shopCarList.get(i).getShopCarNum();
+                    totalNum = totalNum + NMainActivity.shopCarList.get(i).getShopCarNum();
                 }
-                tvShopCarNum.setText(a + "");
+                tvShopCarNum.setText(totalNum + "");
             } else {
                 tvShopCarNum.setVisibility(View.GONE);
             }
