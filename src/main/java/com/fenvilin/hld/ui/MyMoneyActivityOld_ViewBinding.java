@@ -14,12 +14,12 @@ import com.fenvilin.hld.R;
 
 public class MyMoneyActivityOld_ViewBinding implements Unbinder {
     private MyMoneyActivityOld target;
-    private View view7fd3;
-    private View view7fd6;
-    private View view7fd2;
-    private View view7f65;
-    private View view7fb9;
-    private View view7fd7;
+    private View depositListView;
+    private View chargeMoneyView;
+    private View actionItemView;
+    private View backView;
+    private View moneyListView;
+    private View chargeDepositMoneyView;
 
     @UiThread
     public MyMoneyActivityOld_ViewBinding(MyMoneyActivityOld target) {
@@ -33,7 +33,7 @@ public class MyMoneyActivityOld_ViewBinding implements Unbinder {
         target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_chargeMoney, "field 'tvChargeMoney' and method 'onViewClicked'");
         target.tvChargeMoney = Utils.castView(view, R.id.tv_chargeMoney, "field 'tvChargeMoney'", TextView.class);
-        view7fd6 = view;
+        chargeMoneyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class MyMoneyActivityOld_ViewBinding implements Unbinder {
         target.tvDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_depositMoney, "field 'tvDepositMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_moneyList, "field 'tvMoneyList' and method 'onViewClicked'");
         target.tvMoneyList = Utils.castView(view, R.id.tv_moneyList, "field 'tvMoneyList'", TextView.class);
-        view7fb9 = view;
+        moneyListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MyMoneyActivityOld_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_depositList, "field 'tvDepositList' and method 'onViewClicked'");
         target.tvDepositList = Utils.castView(view, R.id.tv_depositList, "field 'tvDepositList'", TextView.class);
-        view7fd3 = view;
+        depositListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MyMoneyActivityOld_ViewBinding implements Unbinder {
         });
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-        view7f65 = view;
+        backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class MyMoneyActivityOld_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_item, "method 'onViewClicked'");
-        view7fd2 = view;
+        actionItemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MyMoneyActivityOld_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_chargeDepositMoney, "method 'onViewClicked'");
-        view7fd7 = view;
+        chargeDepositMoneyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,17 +102,17 @@ public class MyMoneyActivityOld_ViewBinding implements Unbinder {
         target.tvDepositList = null;
         target.rvList = null;
 
-        view7fd6.setOnClickListener(null);
-        view7fd6 = null;
-        view7fb9.setOnClickListener(null);
-        view7fb9 = null;
-        view7fd3.setOnClickListener(null);
-        view7fd3 = null;
-        view7f65.setOnClickListener(null);
-        view7f65 = null;
-        view7fd2.setOnClickListener(null);
-        view7fd2 = null;
-        view7fd7.setOnClickListener(null);
-        view7fd7 = null;
+        chargeMoneyView.setOnClickListener(null);
+        chargeMoneyView = null;
+        moneyListView.setOnClickListener(null);
+        moneyListView = null;
+        depositListView.setOnClickListener(null);
+        depositListView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        actionItemView.setOnClickListener(null);
+        actionItemView = null;
+        chargeDepositMoneyView.setOnClickListener(null);
+        chargeDepositMoneyView = null;
     }
 }

@@ -17,13 +17,13 @@ import com.fenvilin.hld.R;
 public class MyMoneyActivity_ViewBinding implements Unbinder {
   private MyMoneyActivity target;
 
-  private View view7f65;
+  private View backView;
 
-  private View view7fd2;
+  private View actionItemView;
 
-  private View view7fd6;
+  private View chargeMoneyView;
 
-  private View view7fd7;
+  private View chargeDepositMoneyView;
 
   @UiThread
   public MyMoneyActivity_ViewBinding(MyMoneyActivity target) {
@@ -37,7 +37,7 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", TextView.class);
-    view7f65 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.action_item, "field 'actionItem' and method 'onViewClicked'");
     target.actionItem = Utils.castView(view, R.id.action_item, "field 'actionItem'", TextView.class);
-    view7fd2 = view;
+    actionItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_chargeMoney, "field 'tvChargeMoney' and method 'onViewClicked'");
     target.tvChargeMoney = Utils.castView(view, R.id.tv_chargeMoney, "field 'tvChargeMoney'", TextView.class);
-    view7fd6 = view;
+    chargeMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
     target.tvDepositMoney = Utils.findRequiredViewAsType(source, R.id.tv_depositMoney, "field 'tvDepositMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_chargeDepositMoney, "field 'tvChargeDepositMoney' and method 'onViewClicked'");
     target.tvChargeDepositMoney = Utils.castView(view, R.id.tv_chargeDepositMoney, "field 'tvChargeDepositMoney'", TextView.class);
-    view7fd7 = view;
+    chargeDepositMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class MyMoneyActivity_ViewBinding implements Unbinder {
     target.viewpager = null;
     target.rvData = null;
 
-    view7f65.setOnClickListener(null);
-    view7f65 = null;
-    view7fd2.setOnClickListener(null);
-    view7fd2 = null;
-    view7fd6.setOnClickListener(null);
-    view7fd6 = null;
-    view7fd7.setOnClickListener(null);
-    view7fd7 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    actionItemView.setOnClickListener(null);
+    actionItemView = null;
+    chargeMoneyView.setOnClickListener(null);
+    chargeMoneyView = null;
+    chargeDepositMoneyView.setOnClickListener(null);
+    chargeDepositMoneyView = null;
   }
 }
