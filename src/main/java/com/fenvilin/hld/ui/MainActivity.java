@@ -706,8 +706,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("sellCardList", response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            boolean errorCode = jsonObject.getBoolean("success");
-                            if (errorCode) {
+                            boolean success = jsonObject.getBoolean("success");
+                            if (success) {
                                 if (listRecharge.size() > 0) {
                                     listRecharge.clear();
                                 }
@@ -750,8 +750,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("itemList", response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            boolean errorCode = jsonObject.getBoolean("success");
-                            if (errorCode) {
+                            boolean success = jsonObject.getBoolean("success");
+                            if (success) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("body").getJSONArray("collectList");
                                 shopList(jsonArray, "itemList");
                                 listVegetable.clear();
@@ -781,8 +781,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("itemList1", response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            boolean errorCode = jsonObject.getBoolean("success");
-                            if (errorCode) {
+                            boolean success = jsonObject.getBoolean("success");
+                            if (success) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("body").getJSONArray("collectList");
                                 shopList(jsonArray, "newShops");
                                 adapterVegetable = new AdapterVegetable(MainActivity.this, listVegetable);
@@ -811,8 +811,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("keeplist", response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            boolean errorCode = jsonObject.getBoolean("success");
-                            if (errorCode) {
+                            boolean success = jsonObject.getBoolean("success");
+                            if (success) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("body").getJSONArray("collectList");
                                 shopList(jsonArray, "keeplist");
                                 adapterVegetable = new AdapterVegetable(MainActivity.this, listVegetable);
@@ -843,8 +843,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("shopCarList", response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            boolean errorCode = jsonObject.getBoolean("success");
-                            if (errorCode) {
+                            boolean success = jsonObject.getBoolean("success");
+                            if (success) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("body").getJSONArray("collectList");
                                 shopList(jsonArray, "shopCarList");
                                 money = getMoeny(0);
@@ -937,8 +937,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("优惠", response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            boolean errorCode = jsonObject.getBoolean("success");
-                            if (errorCode) {
+                            boolean success = jsonObject.getBoolean("success");
+                            if (success) {
                                 JSONObject body = jsonObject.getJSONObject("body");
                                 count = body.getInt("count");
                                 discount_num.setText(count + "个可享优惠");
@@ -995,8 +995,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("getShopNoticeList", response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            boolean errorCode = jsonObject.getBoolean("success");
-                            if (errorCode) {
+                            boolean success = jsonObject.getBoolean("success");
+                            if (success) {
                                 String notice = "";
                                 JSONObject body = jsonObject.getJSONObject("body");
                                 JSONArray noticeList = body.getJSONArray("noticeList");
