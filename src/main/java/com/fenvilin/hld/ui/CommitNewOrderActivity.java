@@ -586,7 +586,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
  */
 
 	private void getTimesetOpen() {
-		((GetRequest) (OkGo.get("https://manager.shop.example//app/item/getClaimgoodsTime").tag(this))).execute(new StringCallback() {
+		OkGo.<String>get("https://manager.shop.example//app/item/getClaimgoodsTime").tag(this).execute(new StringCallback() {
 			
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -609,8 +609,8 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	
 	private void getUserUpOrderDiscount() {
 		// 查询用户下单折扣
-		((GetRequest) (((GetRequest) (OkGo.get("https://manager.shop.example//app/order/getUserUpOrderDiscount").params("userId", id))
-				.params("price", money + ""))).tag(this)).execute(new StringCallback() {
+		OkGo.<String>get("https://manager.shop.example//app/order/getUserUpOrderDiscount").params("userId", id)
+				.params("price", money + "").tag(this).execute(new StringCallback() {
 
 					@Override
 					public void onSuccess(Response<String> response) {
@@ -647,7 +647,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 
 	DecimalFormat df = new DecimalFormat("0.00");
 	private void getgrossSpread() {
-		((GetRequest) ((GetRequest)OkGo.get("https://manager.shop.example//app/order/getgrossSpread").tag(this)) .params("userid", id)).execute(new StringCallback() {
+		OkGo.<String>get("https://manager.shop.example//app/order/getgrossSpread").tag(this).params("userid", id).execute(new StringCallback() {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -1089,7 +1089,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 
 					Window window = alertDialog.getWindow();
 					window.getDecorView().setPadding(50, 0, 50, 0);
-					window.getDecorView().setBackgroundColor(0);
+					window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 					WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
 					p.width = WindowManager.LayoutParams.MATCH_PARENT;
 					p.gravity = Gravity.CENTER;
@@ -1415,7 +1415,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 		picker.setSelectedIndex(7);
 		Display display = picker.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();  // 获取屏幕宽、高用
-        lp.width = (int) display.getWidth(); //设置宽度
+        lp.width = display.getWidth(); //设置宽度
         getWindow().setAttributes(lp);
 		picker.setOnItemPickListener(new OnItemPickListener<String>() {
 			@Override
@@ -1506,7 +1506,7 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 		selectAddress2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				    Intent intent = new Intent(CommitNewOrderActivity.this.mActivity, PushAddressListActivity.class);
+				    Intent intent = new Intent(mActivity, PushAddressListActivity.class);
 				    startActivityForResult(intent,101);
 			}
 		});

@@ -389,8 +389,8 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                     if (money.add(deposit).compareTo(BigDecimal.ZERO) != 0) {
                         if (cb1.isChecked()) {
                             for (int i = 0; i < 2; i++) {
-                                for (int i1 = 0; i1 < testUserIds.length; i1++) {
-                                    addOrder(testUserIds[i1], i1);
+                                for (int j = 0; j < testUserIds.length; j++) {
+                                    addOrder(testUserIds[j], j);
                                 }
                             }
                         } else {
@@ -898,7 +898,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                     dialog.setCanceledOnTouchOutside(false);
                     Window window = dialog.getWindow();
                     window.getDecorView().setPadding(50, 0, 50, 0);
-                    window.getDecorView().setBackgroundColor(0);
+                    window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                     attributes.gravity = Gravity.CENTER;
@@ -1021,8 +1021,8 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
             if (pushPriceBean.isSuccess()) {//获取数据成功
                 if (pushPrice.doubleValue() == pushPriceBean.getBody().getDistributionPrice()) {
                     for (int i = 0; i < 2; i++) {
-                        for (int i1 = 0; i1 < testUserIds.length; i1++) {
-                            addOrder(testUserIds[i1], i1);
+                        for (int j = 0; j < testUserIds.length; j++) {
+                            addOrder(testUserIds[j], j);
                         }
                     }
                 } else {
@@ -1051,7 +1051,7 @@ public class CommitNewOrderTestActivity extends BaseDataActivity {
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.getBoolean("success")) {
                     JSONObject bodyjson = jsonObject.getJSONObject("body");
-                    List<CouponBean> list = (List<CouponBean>) new Gson().fromJson(bodyjson.getJSONArray("list").toString(),
+                    List<CouponBean> list = new Gson().fromJson(bodyjson.getJSONArray("list").toString(),
                             new TypeToken<List<CouponBean>>() {
                             }.getType());
                     if (list==null||list.size()==0){
