@@ -348,7 +348,7 @@ public class IndexNewMainFragment extends BaseDataFragment implements ItemAdapte
      * Runs on the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if ("刷新商品数据".equals(event.getMessage())){
             upDataShopList();
             updataShopCarNum();
