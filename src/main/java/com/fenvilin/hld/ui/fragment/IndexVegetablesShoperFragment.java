@@ -264,7 +264,7 @@ public class IndexVegetablesShoperFragment extends BaseDataFragment implements O
     private String typeId;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent message) {
+    public void onMessageEvent(MessageEvent message) {
         //刷新商品数据
         if ("刷新商品数据".equals(message.getMessage())) {
             getShopList();
