@@ -228,11 +228,11 @@ public class ShopCarDialog extends Dialog {
                if (NMainActivity.shopCarList.size()>0){
                    tvShopCarNum.setVisibility(View.VISIBLE);
                    // The badge counts units, not lines: lines with quantities 2 and 3 show "5".
-                   int a =0;
+                   int count =0;
                    for (int i = 0; i < NMainActivity.shopCarList.size(); i++) {
-                       a +=   NMainActivity.shopCarList.get(i).getShopCarNum();
+                       count +=   NMainActivity.shopCarList.get(i).getShopCarNum();
                    }
-                   tvShopCarNum.setText(a+"");
+                   tvShopCarNum.setText(count+"");
                }else {
                    tvShopCarNum.setVisibility(View.GONE);
                }
