@@ -401,9 +401,9 @@ public class IndexFragment4 extends BaseDataFragment implements CustomAdapt {
                                 // The head image and name from the response replace the cached
                                 // values shown by initBaseView. The cache itself is not updated
                                 // here.
-                                JSONObject jsonObject2 = jsonObject.getJSONObject("body").getJSONObject("usermsg");
-                                ImageLoadUtil.loadHead(jsonObject2.optString("headpic"), imgHead);
-                                tvName.setText(jsonObject2.optString("nickname"));
+                                JSONObject userMsg = jsonObject.getJSONObject("body").getJSONObject("usermsg");
+                                ImageLoadUtil.loadHead(userMsg.optString("headpic"), imgHead);
+                                tvName.setText(userMsg.optString("nickname"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
