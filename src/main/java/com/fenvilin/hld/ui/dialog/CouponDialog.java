@@ -32,8 +32,8 @@ public class CouponDialog extends BaseDataDialog {
         dialogWindow.getDecorView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
-        double fl = context.getWindowManager().getDefaultDisplay().getHeight();
-        lp.height = (int) (fl * 0.6);
+        double screenHeight = context.getWindowManager().getDefaultDisplay().getHeight();
+        lp.height = (int) (screenHeight * 0.6);
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         mActivity = context;
