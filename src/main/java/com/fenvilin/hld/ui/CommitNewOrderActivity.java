@@ -49,7 +49,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.fenvilin.hld.Adapter.AdapterCommitOrder2;
 import com.fenvilin.hld.Adapter.PKItemAdapter;
 import com.fenvilin.hld.Adapter.ShopCarListAdapter;
@@ -759,10 +758,10 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 		// Pays the order id and server price saved from the add-order reply, not the locally
 		// computed total.
 		DialogUtils.showProgressDialog(this,"请稍等...");
-		((GetRequest) (((GetRequest) (((GetRequest) (OkGo.get("https://manager.shop.example//app/pay/appzfbpay").tag(this))
-				.params("userid", id))
-				.params("orderid", orderid))
-				.params("price", allPrice))))
+		OkGo.<String>get("https://manager.shop.example//app/pay/appzfbpay").tag(this)
+				.params("userid", id)
+				.params("orderid", orderid)
+				.params("price", allPrice)
 						.execute(new StringCallback() {
 							
 							@Override
@@ -815,10 +814,10 @@ public class CommitNewOrderActivity extends BaseDataActivity {
 	private void appwxpay() {
 		// The server returns the signed WeChat fields. WeixinPay only sends them to WeChat.
 		DialogUtils.showProgressDialog(this,"请稍等...");
-		((GetRequest) (((GetRequest) (((GetRequest) (OkGo.get("https://manager.shop.example//app/pay/appwxpay").tag(this))
-				.params("userid", id))
-				.params("orderid", orderid))
-				.params("price", allPrice))))
+		OkGo.<String>get("https://manager.shop.example//app/pay/appwxpay").tag(this)
+				.params("userid", id)
+				.params("orderid", orderid)
+				.params("price", allPrice)
 						.execute(new StringCallback() {
 
 							@Override
