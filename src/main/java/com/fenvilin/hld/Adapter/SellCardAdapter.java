@@ -43,9 +43,9 @@ public class SellCardAdapter extends BaseDataAdapter<SellCardBean.BodyBean.Colle
 
     private void createOrder(BaseViewHolder helper, SellCardBean.BodyBean.CollectListBean item) {
         HttpParams params = new HttpParams();
-        params.put("userid", SPUtils.getInstance().getString("id"), new boolean[0]);
-        params.put("shopCardId", item.getId(), new boolean[0]);
-        params.put("total", item.getSellPrice(), new boolean[0]);
+        params.put("userid", SPUtils.getInstance().getString("id"));
+        params.put("shopCardId", item.getId());
+        params.put("total", item.getSellPrice());
         OKGOToolPost("生成订单", "https://manager.shop.example//app/order/addCardOrder", params, helper);
 
     }
